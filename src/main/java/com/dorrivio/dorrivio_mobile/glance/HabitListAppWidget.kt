@@ -1,0 +1,785 @@
+package com.dorrivio.dorrivio_mobile.glance
+
+import G0.g_2
+import G0.j_2
+import G0.t_2
+import G0.v_2
+import G0.w_2
+import G0.y_2
+
+import H0.e_2
+import H0.i_2
+
+import I0.I_2
+import I0.J_2
+
+import K.a_2
+
+import Q0.n_2
+import Q0.s_2
+
+import W0.c_2
+
+import android.content.Context
+import android.net.Uri
+import android.os.Build
+
+import com.google.gson.f_2
+import com.dorrivio.dorrivio_mobile.MainActivity
+import com.dorrivio.dorrivio_mobile.R
+
+import java.util.Date
+
+import unnamed.b_2
+
+import y.m_2
+import y.p_2
+import y.t0_2
+
+class HabitListAppWidget : I_2() {
+
+    private fun Content(context: Context, currentState: b_2, parentComposer: m_2, changed: Int) {
+        val composer = parentComposer.k(860046566)
+        if (p_2.I()) {
+            p_2.Q(
+                860046566,
+                changed,
+                -1,
+                "com.dorrivio.dorrivio_mobile.glance.HabitListAppWidget.Content (HabitListAppWidget.kt:105)"
+            )
+        }
+
+        val data = getWidgetData(currentState)
+        // The same 12 value is passed to the root container, so the whole widget has one
+        // consistent corner size.
+        val cornerRadius = a_2.e(12f)
+
+        // Tapping the widget opens the app
+        K0.a_2.a(
+            H0.b_2.a(
+                t_2.a_5,
+                i_2.a(
+                    MainActivity::class.java,
+                    e_2.a()
+                )
+            ),
+            null,
+            c_2.b(
+                v_2.a.a(
+                    composer,
+                    v_2.b
+                ).e().a(context)
+            ),
+            cornerRadius,
+            F.c_2.e(
+                -1911867905,
+                true,
+                { composer: m_2, changed: Int ->
+                    if ((changed and 11) != 2 || !composer.m()) {
+                        if (p_2.I()) {
+                            p_2.Q(
+                                -1911867905,
+                                changed,
+                                -1,
+                                "com.dorrivio.dorrivio_mobile.glance.HabitListAppWidget.Content.<anonymous> (HabitListAppWidget.kt:113)"
+                            )
+                        }
+
+                        // The empty state covers two cases: no stored data at all, and data whose
+                        // habit list is empty.
+                        if (data != null && data.habits.isNotEmpty()) {
+                            // Each branch is bracketed by H with its own key and a matching x().
+                            // Keep these pairs balanced when adding or reordering branches.
+                            composer.H(486252367)
+                            HabitListView(context, data, currentState, composer, 584)
+                            composer.x()
+                        } else {
+                            composer.H(486178742)
+                            WidgetEmptyState(context, composer, 8)
+                            composer.x()
+                        }
+                        if (p_2.I()) {
+                            p_2.P()
+                        }
+                    } else {
+                        composer.r()
+                    }
+                },
+                composer,
+                54
+            ),
+            composer,
+            28160,
+            2
+        )
+        if (p_2.I()) {
+            p_2.P()
+        }
+        // When p() returns null, nothing is registered and the function just returns. Otherwise,
+        // the registered lambda calls Content again with the same context and state.
+        val endRestartGroup = composer.p() ?: return
+        endRestartGroup.a { composer: m_2, changedFlags: Int ->
+            Content(
+                context,
+                currentState,
+                composer,
+                t0_2.a(
+                    changed or 1
+                )
+            )
+        }
+    }
+
+    fun HabitListView(
+        context: Context,
+        data: WidgetData,
+        currentState: b_2,
+        parentComposer: m_2,
+        changed: Int
+    ) {
+        val composer = parentComposer.k(-570408082)
+        if (p_2.I()) {
+            p_2.Q(
+                -570408082,
+                changed,
+                -1,
+                "com.dorrivio.dorrivio_mobile.glance.HabitListAppWidget.HabitListView (HabitListAppWidget.kt:122)"
+            )
+        }
+
+        // The item count is data.habits.size, so the index i passed to each item is always within
+        // 0 until that size. This holds as long as the same data object is used.
+        L0.i_2.a(
+            n_2.f(
+                t_2.a_5,
+                0.0f,
+                a_2.e(16f),
+                0.0f,
+                a_2.e(16f),
+                5,
+                null
+            ),
+            0,
+            { j: L0.j_2 ->
+                L0.j_2.a(
+                    j,
+                    data.habits.size,
+                    null,
+                    F.c_2.c(
+                        1345186662,
+                        true,
+                        { h: L0.h_2, i: Int, composer: m_2, changed: Int,
+                            ->
+                            if (p_2.I()) {
+                                p_2.Q(
+                                    1345186662,
+                                    changed,
+                                    -1,
+                                    "com.dorrivio.dorrivio_mobile.glance.HabitListAppWidget.HabitListView.<anonymous>.<anonymous> (HabitListAppWidget.kt:127)"
+                                )
+                            }
+                            // Each row pairs one habit with the full completions list. The cast
+                            // fails if an element of habits is not a WidgetHabit.
+                            val habitEntry = WidgetHabitListItem(
+                                data
+                                    .habits[i]
+                                        as WidgetHabit,
+                                data.completions
+                            )
+
+                            // The loading flag is read per habit. A habit whose flag is missing
+                            // counts as not loading and shows its tap icon.
+                            val isHabitLoading =
+                                getHabitLoadingStatus(currentState, habitEntry.id)
+
+                            HabitListItemView(
+                                context,
+                                habitEntry,
+                                isHabitLoading,
+                                composer,
+                                72
+                            )
+
+                            if (p_2.I()) {
+                                p_2.P()
+                            }
+                        }
+                    ),
+                    2,
+                    null
+                )
+            },
+            composer,
+            0,
+            2
+        )
+        if (p_2.I()) {
+            p_2.P()
+        }
+        // Same pattern as in Content. The lambda reruns HabitListView with the same data and state
+        // it captured here.
+        val endRestartGroup = composer.p() ?: return
+        endRestartGroup.a(
+            { composer: m_2, changedFlags: Int ->
+                HabitListView(
+                    context,
+                    data,
+                    currentState,
+                    composer,
+                    t0_2.a(changed or 1)
+                )
+            }
+        )
+    }
+
+    fun HabitListItemView(
+        context: Context,
+        data: WidgetHabitListItem,
+        isLoading: Boolean,
+        parentComposer: m_2,
+        changed: Int
+    ) {
+        val composer = parentComposer.k(43378194)
+        if (p_2.I()) {
+            p_2.Q(
+                43378194,
+                changed,
+                -1,
+                "com.dorrivio.dorrivio_mobile.glance.HabitListAppWidget.HabitListItemView (HabitListAppWidget.kt:139)"
+            )
+        }
+
+        // The same size is used for the habit image in every row, so all rows line up.
+        val imageSize = 48f
+
+        Q0.p_2.a(
+            s_2.c(
+                t_2.a_5
+            ),
+            0,
+            Q0.a_2.c.d(),
+            F.c_2.e(
+                894306862,
+                true,
+                { q: Q0.q_2, composer: m_2, changed: Int ->
+                    if (p_2.I()) {
+                        p_2.Q(
+                            894306862,
+                            changed,
+                            -1,
+                            "com.dorrivio.dorrivio_mobile.glance.HabitListAppWidget.HabitListItemView.<anonymous> (HabitListAppWidget.kt:144)"
+                        )
+                    }
+
+                    // The image comes from the habit's imageUri and is placed before the text
+                    // column, at the row's start.
+                    NetworkImage(
+                        context,
+                        data.imageUri,
+                        a_2.e(imageSize),
+                        composer,
+                        456,
+                        0
+                    )
+
+                    // The text column takes its modifier from q, with 8 on each side between the
+                    // image and the icon.
+                    Q0.c_2.a(
+                        n_2.f(
+                            q.a(
+                                t_2.a_5
+                            ),
+                            a_2.e(8f),
+                            0.0f,
+                            a_2.e(8f),
+                            0.0f,
+                            10,
+                            null
+                        ),
+                        0,
+                        0,
+                        F.c_2.e(
+                            -289100296,
+                            true,
+                            { d: Q0.d_2, composer: m_2, changed: Int ->
+                                if (p_2.I()) {
+                                    p_2.Q(
+                                        -289100296,
+                                        changed,
+                                        -1,
+                                        "com.dorrivio.dorrivio_mobile.glance.HabitListAppWidget.HabitListItemView.<anonymous>.<anonymous> (HabitListAppWidget.kt:154)"
+                                    )
+                                }
+
+                                V0.h_2.a(
+                                    data.name,
+                                    null,
+                                    V0.i_2(
+                                        c_2.b(
+                                            v_2.a.a(
+                                                composer,
+                                                v_2.b
+                                            ).a().a(context)
+                                        ),
+                                        K.d_2.a(K.e_2.a(14.0)),
+                                        V0.d_2.d(
+                                            V0.d_2.b.c()
+                                        )
+                                    ),
+                                    1,
+                                    composer,
+                                    3072,
+                                    2
+                                )
+
+                                // The second line is formatted from the habit_completion_count
+                                // resource. It gets two arguments in this order: completion count,
+                                // then frequency. The resource's placeholders must match that
+                                // order.
+                                V0.h_2.a(
+                                    context.getString(
+                                        R.string.habit_completion_count,
+                                        data.completionCount,
+                                        data.frequency
+                                    ),
+                                    null,
+                                    V0.i_2(
+                                        c_2.b(
+                                            v_2.a.a(
+                                                composer,
+                                                v_2.b
+                                            ).b().a(context)
+                                        ),
+                                        K.d_2.a(K.e_2.a(11.0)),
+                                        V0.d_2.d(
+                                            V0.d_2.b.c()
+                                        )
+                                    ),
+                                    0,
+                                    composer,
+                                    0,
+                                    10
+                                )
+                                if (p_2.I()) {
+                                    p_2.P()
+                                }
+                            },
+                            composer,
+                            54
+                        ),
+                        composer,
+                        3072,
+                        6
+                    )
+
+                    // Loading wins over completion state. While a habit is loading, only the
+                    // Loader is drawn and no tap action is attached, so a second update can't be
+                    // sent from this row.
+                    if (isLoading) {
+                        // The three branches (loading, completed, not completed) each use a
+                        // distinct key in H and close with x(). A new branch needs its own key and
+                        // its own x().
+                        composer.H(-1035445767)
+                        Loader(context, composer, 8)
+                        composer.x()
+                    } else {
+                        // The icon shows the current state, and the action sends the opposite one.
+                        // A completed habit sends isCompleted "false", an open one sends "true".
+                        // Both values are passed as strings, together with the habit's id.
+                        if (data.isCompleted) {
+                            composer.H(-1035353697)
+                            // Tapping marks the habit as not completed
+                            IconImage_RIQooxk(
+                                icon = R.drawable.ic_check_rounded,
+                                backgroundColor = v_2.a.a(
+                                    composer,
+                                    v_2.b
+                                ).f().a(context),
+                                iconColor = v_2.a.a(
+                                    composer,
+                                    v_2.b
+                                )
+                                    .c().a(context),
+                                onClick = J0.i_2.a(
+                                    UpdateHabitStatus::class.java,
+                                    e_2.a(
+                                        H0.d_2.a_2<String>("habitId").b(data.id),
+                                        H0.d_2.a_2<String>("isCompleted").b("false")
+                                    )
+                                ),
+                                parentComposer = composer,
+                                changed = 4102
+                            )
+                            composer.x()
+                        } else {
+                            composer.H(-1034734317)
+                            // Tapping marks the habit as completed
+                            IconImage_RIQooxk(
+                                icon = R.drawable.ic_close_rounded,
+                                backgroundColor = I.a_2.e(
+                                    v_2.a.a(
+                                        composer,
+                                        v_2.b
+                                    ).a().a(context),
+                                    0.1f,
+                                    0.0f,
+                                    0.0f,
+                                    0.0f,
+                                    14,
+                                    null
+                                ),
+                                iconColor = I.a_2.e(
+                                    v_2.a.a(
+                                        composer,
+                                        v_2.b
+                                    ).a().a(context),
+                                    0.35f,
+                                    0.0f,
+                                    0.0f,
+                                    0.0f,
+                                    14,
+                                    null
+                                ),
+                                onClick = J0.i_2.a(
+                                    UpdateHabitStatus::class.java,
+                                    e_2.a(
+                                        H0.d_2.a_2<String>("habitId").b(data.id),
+                                        H0.d_2.a_2<String>("isCompleted").b("true")
+                                    )
+                                ),
+                                parentComposer = composer,
+                                changed = 4102
+                            )
+                            composer.x()
+                        }
+                    }
+                    if (p_2.I()) {
+                        p_2.P()
+                    }
+                },
+                composer,
+                54
+            ),
+            composer,
+            3072,
+            2
+        )
+
+        if (p_2.I()) {
+            p_2.P()
+        }
+        // The lambda captures data and isLoading as they are now. A rerun through it draws the
+        // same row state until new arguments arrive.
+        val endRestartGroup = composer.p() ?: return
+        endRestartGroup.a(
+            { composer: m_2, changedFlags: Int ->
+                HabitListItemView(
+                    context,
+                    data,
+                    isLoading,
+                    composer,
+                    t0_2.a(
+                        changed or 1
+                    )
+                )
+            }
+        )
+    }
+
+    fun IconImage_RIQooxk(
+        icon: Int,
+        backgroundColor: Long,
+        iconColor: Long,
+        onClick: H0.a_2,
+        parentComposer: m_2,
+        changed: Int
+    ) {
+        val composer = parentComposer.k(1845920397)
+        if (p_2.I()) {
+            p_2.Q(
+                1845920397,
+                changed,
+                -1,
+                "com.dorrivio.dorrivio_mobile.glance.HabitListAppWidget.IconImage (HabitListAppWidget.kt:228)"
+            )
+        }
+        val contentModifier =
+            H0.b_2.a(
+                G0.c_2.b(
+                    I0.t_2.b(
+                        s_2.e(
+                            t_2.a_5,
+                            a_2.e(24.0f)
+                        ),
+                        a_2.e(12.0f)
+                    ),
+                    backgroundColor
+                ),
+                onClick
+            )
+        // Both the check and close icons use this one description string, whatever state they
+        // show.
+        y_2.a(
+            y_2.b(
+                icon
+            ),
+            "Clickable Button Image",
+            contentModifier,
+            0,
+            g_2.b.a(
+                c_2.b(
+                    iconColor
+                )
+            ),
+            composer,
+            (g_2.c shl 12) or 56,
+            8
+        )
+        if (p_2.I()) {
+            p_2.P()
+        }
+        // The lambda reruns IconImage_RIQooxk with the same icon, colors and click action captured
+        // here.
+        val endRestartGroup = composer.p() ?: return
+        endRestartGroup.a(
+            { composer: m_2, changedFlags: Int ->
+                IconImage_RIQooxk(
+                    icon,
+                    backgroundColor,
+                    iconColor,
+                    onClick,
+                    composer,
+                    t0_2.a(
+                        changed or 1
+                    )
+                )
+            }
+        )
+    }
+
+    fun Loader(context: Context, parentComposer: m_2, changed: Int) {
+        val composer = parentComposer.k(376105118)
+        if (p_2.I()) {
+            p_2.Q(
+                376105118,
+                changed,
+                -1,
+                "com.dorrivio.dorrivio_mobile.glance.HabitListAppWidget.Loader (HabitListAppWidget.kt:205)"
+            )
+        }
+        // The Loader uses the same 24 and 12 sizes as the icon buttons, so swapping between them
+        // does not change the row's layout.
+        Q0.b_2.a(
+            G0.c_2.b(
+                I0.t_2.b(
+                    s_2.e(
+                        t_2.a_5,
+                        a_2.e(24.0f)
+                    ),
+                    a_2.e(12.0f)
+                ),
+                I.a_2.e(
+                    v_2.a.a(
+                        composer,
+                        v_2.b
+                    ).a().a(context),
+                    0.1f,
+                    0.0f,
+                    0.0f,
+                    0.0f,
+                    14,
+                    null
+                )
+            ),
+            null,
+            F.c_2.e(
+                1570288764,
+                true,
+                { composer: m_2, changed: Int ->
+                    if ((changed and 11) != 2 || !composer.m()) {
+                        if (p_2.I()) {
+                            p_2.Q(
+                                1570288764,
+                                changed,
+                                -1,
+                                "com.dorrivio.dorrivio_mobile.glance.HabitListAppWidget.Loader.<anonymous> (HabitListAppWidget.kt:212)"
+                            )
+                        }
+                        I0.m_2.a(
+                            n_2.b(
+                                s_2.b(
+                                    s_2.e(
+                                        t_2.a_5,
+                                        a_2.e(12.0f)
+                                    )
+                                ),
+                                a_2.e(4.0f)
+                            ),
+                            c_2.b(
+                                v_2.a.a(
+                                    composer,
+                                    v_2.b
+                                ).d().a(context)
+                            ),
+                            composer,
+                            64,
+                            0
+                        )
+                        if (p_2.I()) {
+                            p_2.P()
+                        }
+                    } else {
+                        composer.r()
+                    }
+                },
+                composer,
+                54
+            ),
+            composer,
+            384,
+            2
+        )
+        if (p_2.I()) {
+            p_2.P()
+        }
+        // The lambda reruns Loader with the context captured here.
+        val endRestartGroup = composer.p() ?: return
+        endRestartGroup.a(
+            { composer: m_2, changedFlags: Int ->
+                Loader(
+                    context,
+                    composer,
+                    t0_2.a(
+                        changed or 1
+                    )
+                )
+            }
+        )
+    }
+
+    /**
+     * The key is "loading_habit_" followed by the habit id. For an id of "42" that gives
+     * "loading_habit_42". Whatever sets this flag must build the key the same way, or the Loader
+     * never appears.
+     */
+    private fun getHabitLoadingStatus(currentState: b_2, habitId: String): Boolean {
+        return currentState.a().getBoolean("loading_habit_" + habitId, false)
+    }
+
+    /**
+     * Returns null when no "habits" entry exists in the state. Content then shows the empty state
+     * instead of the list.
+     */
+    private fun getWidgetData(state: b_2): WidgetData? {
+        val serializedData = state.a().getString("habits", null)
+
+        return if (serializedData != null) {
+            // Uri and Date values in WidgetData are paired with UriTypeAdapter and DateSerializer.
+            // The stored JSON must use the same encoding those adapters expect.
+            val gson = f_2().d(
+                Uri::class.java,
+                UriTypeAdapter
+            ).d(
+                Date::class.java,
+                DateSerializer
+            ).b()
+
+            gson.i(
+                serializedData,
+                object : r4.a_2<WidgetData>() {}.type
+            )
+        } else {
+            null
+        }
+    }
+
+    override val stateDefinition: U0.c_2<*>
+        get() = unnamed.c_2()
+
+    /**
+     * All drawing starts here. The color choice wraps Content, so every view below reads its
+     * colors from the scheme picked for this device.
+     */
+    override suspend fun provideGlance(context: Context, id: G0.s_2) {
+        J_2.a(
+            this,
+            F.c_2.c(
+                1216345790,
+                true,
+                { composer: m_2, changed: Int ->
+                    if ((changed and 11) != 2 || !composer.m()) {
+                        if (p_2.I()) {
+                            p_2.Q(
+                                1216345790,
+                                changed,
+                                -1,
+                                "com.dorrivio.dorrivio_mobile.glance.HabitListAppWidget.provideGlance.<anonymous> (HabitListAppWidget.kt:93)"
+                            )
+                        }
+
+                        // Dynamic system colors on Android 12+, the app's own scheme otherwise
+                        composer.H(-244410999)
+                        // The choice is made inside an H/x pair, so both paths yield a colors
+                        // value of the same kind for w_2.a.
+                        val colors = if (Build.VERSION.SDK_INT >= 31) {
+                            v_2.a.a(
+                                composer,
+                                v_2.b
+                            )
+                        } else {
+                            DorrivioGlanceColorScheme.colors
+                        }
+                        composer.x()
+
+                        w_2.a(
+                            colors,
+                            F.c_2.e(
+                                -1553677401,
+                                true,
+                                { composer: m_2, changed: Int ->
+                                    if ((changed and 11) != 2 || !composer.m()) {
+                                        if (p_2.I()) {
+                                            p_2.Q(
+                                                -1553677401,
+                                                changed,
+                                                -1,
+                                                "com.dorrivio.dorrivio_mobile.glance.HabitListAppWidget.provideGlance.<anonymous>.<anonymous> (HabitListAppWidget.kt:99)"
+                                            )
+                                        }
+                                        val widget = this@HabitListAppWidget
+                                        composer.b(-534706435)
+                                        // Despite its name, this is the widget state that Content
+                                        // reads habits and loading flags from. The `as b_2` cast
+                                        // throws if the provided value has any other type.
+                                        val modifier =
+                                            composer.z(j_2.e()) as b_2
+                                        composer.C()
+                                        // Content receives the state read just above, not a stored
+                                        // copy. Each run of this block passes whatever state is
+                                        // current at that moment.
+                                        widget.Content(context, modifier, composer, 72)
+                                        if (p_2.I()) {
+                                            p_2.P()
+                                        }
+                                    } else {
+                                        composer.r()
+                                    }
+                                },
+                                composer,
+                                54
+                            ),
+                            composer,
+                            P0.a_2.B or 48,
+                            0
+                        )
+                        if (p_2.I()) {
+                            p_2.P()
+                        }
+                    } else {
+                        composer.r()
+                    }
+                }
+            )
+        )
+    }
+}
