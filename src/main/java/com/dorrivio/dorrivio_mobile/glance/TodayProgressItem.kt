@@ -1,7 +1,7 @@
 package com.dorrivio.dorrivio_mobile.glance
 
 data class TodayProgressItem(val habitsCount: Int, val completionCount: Int) {
-    constructor(data: WidgetData): this(habitsCount = data.habits.size, completionCount = data.completions.count { it.completedAt.isToday })
+    constructor(data: WidgetData): this(habitsCount = data.habits.size, completionCount = data.completions.count { it.completedAt.isToday() })
 
     /**
      * Returns 0 early when nothing is done, so an empty list gives 0 rather than 0/0 NaN. For

@@ -1,30 +1,30 @@
 package com.dorrivio.dorrivio_mobile.glance
 
-import G0.s_2
-
-import H0.d_2
-
-import J0.a_2
-
 import android.app.PendingIntent
 import android.content.Context
 import android.net.Uri
 
-import unnamed.b_2
-import unnamed.c_2
+import androidx.glance.GlanceId
+import androidx.glance.action.ActionParameters
+import androidx.glance.appwidget.action.ActionCallback
+import androidx.glance.appwidget.state.updateAppWidgetState
 
-class UpdateHabitStatus : a_2 {
+import es.antonborri.home_widget.HomeWidgetBackgroundIntent
+import es.antonborri.home_widget.HomeWidgetGlanceState
+import es.antonborri.home_widget.HomeWidgetGlanceStateDefinition
+
+class UpdateHabitStatus : ActionCallback {
     @Throws(PendingIntent.CanceledException::class)
-    override suspend fun onAction(context: Context, glanceId: s_2, parameters: d_2) {
+    override suspend fun onAction(context: Context, glanceId: GlanceId, parameters: ActionParameters) {
         // Both values arrive as strings and are passed unchanged into the callback URI.
-        val habitId = parameters.b(d_2.a_2<String>("habitId"))
-        val isCompleted = parameters.b(d_2.a_2<String>("isCompleted"))
+        val habitId = parameters[ActionParameters.Key<String>("habitId")]
+        val isCompleted = parameters[ActionParameters.Key<String>("isCompleted")]
 
-        val stateDefinition = c_2()
+        val stateDefinition = HomeWidgetGlanceStateDefinition()
 
         // Flag the habit as loading in the widget state
-        N0.a_2.a(context, stateDefinition, glanceId) { state: b_2 ->
-            val preferences = state.a()
+        updateAppWidgetState(context, stateDefinition, glanceId) { state: HomeWidgetGlanceState ->
+            val preferences = state.preferences
 
             // The per-habit key "loading_habit_<id>" is written before the redraw, so the list can
             // show that habit as loading.
@@ -33,7 +33,7 @@ class UpdateHabitStatus : a_2 {
                 .putBoolean("loading_habit_$habitId", true)
                 .apply()
 
-            b_2(preferences)
+            HomeWidgetGlanceState(preferences)
         }
 
         // The widget redraws before the callback is sent, so the loading state shows while the app
@@ -48,6 +48,6 @@ class UpdateHabitStatus : a_2 {
             .appendQueryParameter("isCompleted", isCompleted)
             .build()
 
-        J4.a_2.a.a(context, uri).send()
+        HomeWidgetBackgroundIntent.getBroadcast(context, uri).send()
     }
 }

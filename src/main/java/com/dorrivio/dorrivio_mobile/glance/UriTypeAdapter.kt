@@ -2,12 +2,12 @@ package com.dorrivio.dorrivio_mobile.glance
 
 import android.net.Uri
 
-import com.google.gson.i_2
-import com.google.gson.j_2
-import com.google.gson.k_2
-import com.google.gson.p_2
-import com.google.gson.q_2
-import com.google.gson.r_2
+import com.google.gson.JsonDeserializationContext
+import com.google.gson.JsonDeserializer
+import com.google.gson.JsonElement
+import com.google.gson.JsonPrimitive
+import com.google.gson.JsonSerializationContext
+import com.google.gson.JsonSerializer
 
 import java.lang.reflect.Type
 
@@ -16,21 +16,21 @@ import java.lang.reflect.Type
  * with Uri.parse.
  */
 object UriTypeAdapter :
-    j_2<Uri>,
-    r_2<Uri> {
+    JsonDeserializer<Uri>,
+    JsonSerializer<Uri> {
 
     override fun deserialize(
-        json: k_2,
+        json: JsonElement,
         typeOfT: Type,
-        context: i_2,
+        context: JsonDeserializationContext,
     ): Uri =
-        Uri.parse(json.m())
+        Uri.parse(json.asString)
 
     override fun serialize(
         src: Uri,
         typeOfSrc: Type,
-        context: q_2,
-    ): k_2 {
-        return p_2(src.toString())
+        context: JsonSerializationContext,
+    ): JsonElement {
+        return JsonPrimitive(src.toString())
     }
 }

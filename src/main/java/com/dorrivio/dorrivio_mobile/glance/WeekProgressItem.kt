@@ -8,7 +8,7 @@ data class WeekProgressItem(val weekGoal: Int, val completionCount: Int) {
     constructor(data: WidgetData) : this(
         weekGoal = data.habits.sumOf { it.frequency },
         completionCount = data.habits.sumOf { habit ->
-            data.completions.count { it.habitId == habit.id && isThisWeek(it.completedAt) }
+            data.completions.count { it.habitId == habit.id && it.completedAt.isThisWeek() }
         }
     )
     /**

@@ -1,0 +1,5 @@
+package com.dorrivio.dorrivio_mobile
+
+import io.flutter.embedding.android.FlutterActivity
+
+class MainActivity : FlutterActivity()

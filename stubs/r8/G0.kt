@@ -1,0 +1,71 @@
+// Stand-in for the R8 names in package G0 that HabitListAppWidget.kt calls: Glance's GlanceId,
+// GlanceModifier, GlanceTheme, Image, ImageProvider, ColorFilter, background and LocalState, handed
+// on to the real Glance.
+package G0
+
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.graphics.Color
+import androidx.glance.ColorFilter
+import androidx.glance.GlanceId
+import androidx.glance.GlanceModifier
+import androidx.glance.GlanceTheme
+import androidx.glance.Image
+import androidx.glance.ImageProvider
+import androidx.glance.LocalState
+import androidx.glance.background
+import androidx.glance.color.ColorProviders
+import androidx.glance.unit.ColorProvider
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.ComposableLambda
+import com.dorrivio.dorrivio_mobile.glance.runComposable
+
+typealias s_2 = GlanceId
+
+object t_2 {
+    val a_5: GlanceModifier = GlanceModifier
+}
+
+object v_2 {
+    const val b = 0
+
+    object a {
+        fun a(composer: Composer, changed: Int): ColorProviders = composer.runComposable { GlanceTheme.colors }
+    }
+}
+
+object w_2 {
+    fun a(colors: ColorProviders, content: ComposableLambda, composer: Composer, changed: Int, default: Int) =
+        composer.runComposable { GlanceTheme(colors, content as @Composable () -> Unit) }
+}
+
+object y_2 {
+    /** contentScale is Glance's value class as its Int; every call leaves it to its default (bit 8). */
+    fun a(
+        provider: ImageProvider,
+        contentDescription: String?,
+        modifier: GlanceModifier,
+        contentScale: Int,
+        colorFilter: ColorFilter?,
+        composer: Composer,
+        changed: Int,
+        default: Int,
+    ) = composer.runComposable { Image(provider, contentDescription, modifier, colorFilter = colorFilter) }
+
+    fun b(resId: Int): ImageProvider = ImageProvider(resId)
+}
+
+object g_2 {
+    const val c = 0
+
+    object b {
+        fun a(colorProvider: ColorProvider): ColorFilter = ColorFilter.tint(colorProvider)
+    }
+}
+
+object c_2 {
+    fun b(modifier: GlanceModifier, color: Long): GlanceModifier = modifier.background(Color(color.toULong()))
+}
+
+object j_2 {
+    fun e() = LocalState
+}

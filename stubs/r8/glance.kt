@@ -1,0 +1,96 @@
+// Stand-in for the R8 names that HabitListAppWidget.kt calls as members of real types (Composer,
+// its restart scope, ColorProviders, ColorProvider, RowScope, LazyListScope, GsonBuilder, Gson and
+// the widget state): extension functions in the caller's own package, handed on to the real Compose
+// runtime, Glance and Gson. Also the compiled form of the project's own composables that it calls.
+package com.dorrivio.dorrivio_mobile.glance
+
+import android.content.Context
+import android.net.Uri
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.CompositionLocal
+import androidx.compose.runtime.InternalComposeApi
+import androidx.compose.runtime.ScopeUpdateScope
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.ui.unit.dp
+import androidx.glance.GlanceModifier
+import androidx.glance.appwidget.lazy.LazyItemScope
+import androidx.glance.appwidget.lazy.LazyListScope
+import androidx.glance.color.ColorProviders
+import androidx.glance.layout.RowScope
+import androidx.glance.unit.ColorProvider
+import com.google.gson.Gson
+import com.google.gson.GsonBuilder
+import es.antonborri.home_widget.HomeWidgetGlanceState
+import java.lang.reflect.Type
+
+/** Runs a composable through a composer that compiled code passes by hand. */
+@Suppress("UNCHECKED_CAST")
+internal fun <T> Composer.runComposable(content: @Composable () -> T): T = (content as (Composer, Int) -> T)(this, 0)
+
+fun Composer.k(key: Int): Composer = startRestartGroup(key)
+
+fun Composer.p(): ScopeUpdateScope? = endRestartGroup()
+
+fun ScopeUpdateScope.a(block: (Composer, Int) -> Unit) = updateScope(block)
+
+fun Composer.m(): Boolean = skipping
+
+fun Composer.r() = skipToGroupEnd()
+
+fun Composer.H(key: Int) = startReplaceGroup(key)
+
+fun Composer.x() = endReplaceGroup()
+
+@Suppress("DEPRECATION")
+fun Composer.b(key: Int) = startReplaceableGroup(key)
+
+@Suppress("DEPRECATION")
+fun Composer.C() = endReplaceableGroup()
+
+@OptIn(InternalComposeApi::class)
+fun <T> Composer.z(local: CompositionLocal<T>): T = consume(local)
+
+fun ColorProviders.a() = primary
+
+fun ColorProviders.b() = secondary
+
+fun ColorProviders.c() = onPrimaryContainer
+
+fun ColorProviders.d() = tertiary
+
+fun ColorProviders.e() = widgetBackground
+
+fun ColorProviders.f() = primaryContainer
+
+fun ColorProvider.a(context: Context): Long = getColor(context).value.toLong()
+
+fun RowScope.a(modifier: GlanceModifier): GlanceModifier = modifier.defaultWeight()
+
+/** LazyListScope.items; a set bit 2 in mask leaves itemId to its default. */
+fun LazyListScope.Companion.a(
+    scope: LazyListScope,
+    count: Int,
+    itemId: ((Int) -> Long)?,
+    content: ComposableLambda,
+    mask: Int,
+    marker: Any?,
+) {
+    val itemContent = content as @Composable LazyItemScope.(Int) -> Unit
+    if (mask and 2 != 0) scope.items(count, itemContent = itemContent) else scope.items(count, itemId!!, itemContent)
+}
+
+fun GsonBuilder.d(type: Type, adapter: Any): GsonBuilder = registerTypeAdapter(type, adapter)
+
+fun GsonBuilder.b(): Gson = create()
+
+fun <T> Gson.i(json: String, type: Type): T = fromJson(json, type)
+
+fun HomeWidgetGlanceState.a() = preferences
+
+fun WidgetEmptyState(context: Context, composer: Composer, changed: Int) =
+    composer.runComposable { WidgetEmptyState(context) }
+
+/** A set bit 4 in default leaves size to NetworkImage's default. */
+fun NetworkImage(context: Context, uri: Uri, size: Float, composer: Composer, changed: Int, default: Int) =
+    composer.runComposable { if (default and 4 != 0) NetworkImage(context, uri) else NetworkImage(context, uri, size.dp) }
