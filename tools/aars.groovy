@@ -45,7 +45,8 @@ def resolve = { g, a, v, ext ->
 def handler = new DefaultArtifactHandler('jar')
 handler.addedToClasspath = true
 handler.language = 'java'
-def artifacts = new LinkedHashSet(project.resolvedArtifacts)
+// A library that Maven resolved for tests alone gives way to the Android closure's own.
+def artifacts = new LinkedHashSet(project.resolvedArtifacts.findAll { !("$it.groupId:$it.artifactId".toString() in best) })
 def resDirs = [], packages = []
 best.each { key, v ->
     def (g, a) = key.split(':')

@@ -17,6 +17,7 @@ import androidx.glance.color.ColorProviders
 import androidx.glance.unit.ColorProvider
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.internal.ComposableLambda
+import com.dorrivio.dorrivio_mobile.glance.asComposable
 import com.dorrivio.dorrivio_mobile.glance.runComposable
 
 typealias s_2 = GlanceId
@@ -35,7 +36,7 @@ object v_2 {
 
 object w_2 {
     fun a(colors: ColorProviders, content: ComposableLambda, composer: Composer, changed: Int, default: Int) =
-        composer.runComposable { GlanceTheme(colors, content as @Composable () -> Unit) }
+        composer.runComposable { GlanceTheme(colors, content.asComposable<@Composable () -> Unit>()) }
 }
 
 object y_2 {

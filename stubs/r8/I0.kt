@@ -13,13 +13,14 @@ import androidx.glance.appwidget.GlanceAppWidget
 import androidx.glance.appwidget.cornerRadius
 import androidx.glance.appwidget.provideContent
 import androidx.glance.unit.ColorProvider
+import com.dorrivio.dorrivio_mobile.glance.asComposable
 import com.dorrivio.dorrivio_mobile.glance.runComposable
 
 typealias I_2 = GlanceAppWidget
 
 object J_2 {
     suspend fun a(widget: GlanceAppWidget, content: ComposableLambda): Nothing =
-        widget.provideContent(content as @Composable () -> Unit)
+        widget.provideContent(content.asComposable<@Composable () -> Unit>())
 }
 
 object t_2 {

@@ -9,6 +9,7 @@ import androidx.compose.ui.unit.dp
 import androidx.glance.GlanceModifier
 import androidx.glance.appwidget.components.Scaffold
 import androidx.glance.unit.ColorProvider
+import com.dorrivio.dorrivio_mobile.glance.asComposable
 import com.dorrivio.dorrivio_mobile.glance.runComposable
 
 object a_2 {
@@ -24,10 +25,10 @@ object a_2 {
     ) = composer.runComposable {
         Scaffold(
             modifier,
-            if (default and 2 != 0) null else titleBar as (@Composable () -> Unit)?,
+            if (default and 2 != 0) null else titleBar?.asComposable<@Composable () -> Unit>(),
             backgroundColor,
             horizontalPadding.dp,
-            content as @Composable () -> Unit,
+            content.asComposable<@Composable () -> Unit>(),
         )
     }
 }

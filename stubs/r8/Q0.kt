@@ -17,6 +17,7 @@ import androidx.glance.layout.fillMaxSize
 import androidx.glance.layout.fillMaxWidth
 import androidx.glance.layout.padding
 import androidx.glance.layout.size
+import com.dorrivio.dorrivio_mobile.glance.asComposable
 import com.dorrivio.dorrivio_mobile.glance.runComposable
 
 typealias q_2 = RowScope
@@ -32,20 +33,20 @@ object a_2 {
 object b_2 {
     fun a(modifier: GlanceModifier, contentAlignment: Alignment?, content: ComposableLambda, composer: Composer, changed: Int, default: Int) =
         composer.runComposable {
-            Box(modifier, if (default and 2 != 0) Alignment.TopStart else contentAlignment!!, content as @Composable () -> Unit)
+            Box(modifier, if (default and 2 != 0) Alignment.TopStart else contentAlignment!!, content.asComposable<@Composable () -> Unit>())
         }
 }
 
 /** The alignments are Glance's value classes as their Int; every call leaves them to their defaults. */
 object c_2 {
     fun a(modifier: GlanceModifier, verticalAlignment: Int, horizontalAlignment: Int, content: ComposableLambda, composer: Composer, changed: Int, default: Int) =
-        composer.runComposable { Column(modifier, content = content as @Composable ColumnScope.() -> Unit) }
+        composer.runComposable { Column(modifier, content = content.asComposable<@Composable ColumnScope.() -> Unit>()) }
 }
 
 object p_2 {
     fun a(modifier: GlanceModifier, horizontalAlignment: Int, verticalAlignment: Alignment.Vertical, content: ComposableLambda, composer: Composer, changed: Int, default: Int) =
         composer.runComposable {
-            Row(modifier, verticalAlignment = verticalAlignment, content = content as @Composable RowScope.() -> Unit)
+            Row(modifier, verticalAlignment = verticalAlignment, content = content.asComposable<@Composable RowScope.() -> Unit>())
         }
 }
 

@@ -28,6 +28,13 @@ import java.lang.reflect.Type
 @Suppress("UNCHECKED_CAST")
 internal fun <T> Composer.runComposable(content: @Composable () -> T): T = (content as (Composer, Int) -> T)(this, 0)
 
+/**
+ * A compiled lambda as the composable type that Glance takes. The cast is unchecked: Kotlin's own
+ * cast to a function type takes a ComposableLambda for a function of two parameters only.
+ */
+@Suppress("UNCHECKED_CAST")
+internal fun <T> ComposableLambda.asComposable(): T = this as T
+
 fun Composer.k(key: Int): Composer = startRestartGroup(key)
 
 fun Composer.p(): ScopeUpdateScope? = endRestartGroup()
@@ -76,7 +83,7 @@ fun LazyListScope.Companion.a(
     mask: Int,
     marker: Any?,
 ) {
-    val itemContent = content as @Composable LazyItemScope.(Int) -> Unit
+    val itemContent = content.asComposable<@Composable LazyItemScope.(Int) -> Unit>()
     if (mask and 2 != 0) scope.items(count, itemContent = itemContent) else scope.items(count, itemId!!, itemContent)
 }
 
