@@ -43,17 +43,27 @@ class WidgetHost {
     /** Stores the app's JSON under "habits", as the phone app does; null stores nothing. */
     fun store(json: String?) = preferences.edit().putString("habits", json).commit()
 
-    /** Binds a widget of [receiver], sends it the launcher's update and returns its id once it shows. */
-    fun bind(receiver: Class<out GlanceAppWidgetReceiver>, id: Int): Int {
+    /**
+     * Binds a widget of [receiver], sends it the launcher's update and returns its id once it shows.
+     * Ids are new in each test of a run, since Glance's sessions of earlier tests live on.
+     */
+    fun bind(receiver: Class<out GlanceAppWidgetReceiver>): Int {
+        val id = ++lastId
         val info = AppWidgetProviderInfo().apply { provider = ComponentName(context, receiver) }
         widgets.addInstalledProvider(info)
         widgets.addBoundWidget(id, info)
+        update(id)
+        awaitView(id, null) ?: error("widget $id showed nothing")
+        return id
+    }
+
+    /** Sends widget [id] the update that the launcher sends, and the phone app asks for. */
+    fun update(id: Int) {
         // Robolectric hands an explicit broadcast to every receiver whose filter matches as well; a
         // data URI that no widget's filter takes keeps this update to the one receiver it names.
         context.sendBroadcast(Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE, Uri.parse("widget:$id"))
-            .setComponent(info.provider).putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(id)))
-        awaitView(id, null) ?: error("widget $id showed nothing")
-        return id
+            .setComponent(AppWidgetManager.getInstance(context).getAppWidgetInfo(id).provider)
+            .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(id)))
     }
 
     /**
@@ -87,7 +97,7 @@ class WidgetHost {
             when {
                 view is TextView -> "text: ${view.text}"
                 view is ImageView && view.contentDescription != null -> "image: ${view.contentDescription}" +
-                    (shadowOf(view.drawable).createdFromResId.takeIf { it > 0 }?.let { " (${context.resources.getResourceEntryName(it)})" } ?: "")
+                    (view.drawable?.let { shadowOf(it).createdFromResId }?.takeIf { it > 0 }?.let { " (${context.resources.getResourceEntryName(it)})" } ?: "")
                 view is ProgressBar -> if (view.isIndeterminate) "spinner" else "bar: ${view.progress} of ${view.max}"
                 else -> null
             })
@@ -133,6 +143,7 @@ class WidgetHost {
             .joinToString(" ")
 
     private companion object {
+        var lastId = 0
         val PENDING_INTENT = Resources.getSystem().getIdentifier("pending_intent_tag", "id", "android")
     }
 }

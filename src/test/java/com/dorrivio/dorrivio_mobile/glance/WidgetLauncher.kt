@@ -22,7 +22,7 @@ class WidgetLauncher {
             "Habit list" to HabitListAppWidgetReceiver::class.java,
             "Today's progress" to TodayProgressAppWidgetReceiver::class.java,
             "This week's progress" to WeekProgressAppWidgetReceiver::class.java,
-        ).mapIndexed { index, (name, receiver) -> name to host.bind(receiver, index + 1) }
+        ).map { (name, receiver) -> name to host.bind(receiver) }
         fun printWidgets(suffix: String) = widgets.forEach { (name, id) ->
             println("== $name widget$suffix")
             host.shows(host.view(id)).forEach { println("  $it") }

@@ -1,0 +1,55 @@
+package com.dorrivio.dorrivio_mobile.glance
+
+import android.net.Uri
+import android.os.Looper
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class HabitImageTest {
+    private val host = WidgetHost()
+    private val image = File.createTempFile("habit", ".png").apply {
+        deleteOnExit()
+        writeBytes(File("src/main/res/drawable/ic_check_rounded.png").readBytes())
+    }
+
+    @Test
+    fun loadImageGivesTheBitmapOfAFileAndNullForAMissingOne() {
+        assertEquals(24, onMainThread { loadImage(host.context, Uri.fromFile(image).toString()) }?.width)
+        assertNull(onMainThread { loadImage(host.context, Uri.fromFile(File(image.path + ".gone")).toString()) })
+    }
+
+    @Test
+    fun aRowShowsThePlaceholderUntilItsImageHasLoaded() {
+        host.store("""{"habits": [${habit("1", "Read", 3, "file:///nowhere.png")}], "completions": []}""")
+        val id = host.bind(HabitListAppWidgetReceiver::class.java)
+        assertTrue("image: Goal Icon Image (transparent_rounded_rect)" in host.shows(host.view(id)))
+
+        host.store("""{"habits": [${habit("1", "Read", 3, Uri.fromFile(image).toString())}], "completions": []}""")
+        host.update(id)
+        var view = host.view(id)
+        while ("image: Network Image" !in host.shows(view)) view = host.awaitView(id, view) ?: error("no image came")
+    }
+
+    /** Coil's loader waits on the main thread, so the call runs there while the test idles it. */
+    private fun <T> onMainThread(call: suspend () -> T): T {
+        val result = CoroutineScope(Dispatchers.Main.immediate).async { call() }
+        repeat(500) {
+            if (result.isCompleted) return runBlocking { result.await() }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+            Thread.sleep(10)
+        }
+        error("the load did not finish")
+    }
+}
