@@ -40,8 +40,8 @@ class WidgetHost {
         widgets.setAlwaysRecreateViewsDuringUpdate(true)
     }
 
-    /** Stores the app's JSON under "habits", as the phone app does; null stores nothing. */
-    fun store(json: String?) = preferences.edit().putString("habits", json).commit()
+    /** Stores the app's JSON under "habits", as the phone app does. */
+    fun store(json: String) = preferences.edit().putString("habits", json).commit()
 
     /**
      * Binds a widget of [receiver], sends it the launcher's update and returns its id once it shows.
@@ -108,7 +108,8 @@ class WidgetHost {
     /**
      * Taps the view whose text or description is [label] (in the list row that shows [row], if
      * given) as a person would, lets the system start what the tap asks for, and returns what
-     * followed: activities started and broadcasts sent.
+     * followed, in order, once a second passes with nothing more: activities started and broadcasts
+     * sent.
      */
     fun tap(id: Int, label: String, row: String? = null): List<String> {
         var scope = view(id)
@@ -119,18 +120,23 @@ class WidgetHost {
         var target = find(scope) { labelOf(it) == label } ?: error("no view shows $label")
         while (!target.hasOnClickListeners()) target = target.parent as View
         val application = shadowOf(context)
-        val sentBefore = application.broadcastIntents.size
+        var broadcastsSeen = application.broadcastIntents.size
         target.performClick()
         val followed = mutableListOf<String>()
-        repeat(20) {
+        var quietRounds = 0
+        while (quietRounds++ < 50) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(20)
             generateSequence { application.nextStartedActivity }.forEach { intent ->
                 followed += "activity started: ${describe(intent)}"
                 Robolectric.buildActivity(Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent).setup()
+                quietRounds = 0
             }
+            val broadcasts = application.broadcastIntents.toList()
+            broadcasts.drop(broadcastsSeen).forEach { followed += "broadcast sent: ${describe(it)}"; quietRounds = 0 }
+            broadcastsSeen = broadcasts.size
         }
-        return followed + application.broadcastIntents.drop(sentBefore).map { "broadcast sent: ${describe(it)}" }
+        return followed
     }
 
     fun find(view: View, test: (View) -> Boolean): View? =
