@@ -45,7 +45,7 @@ def resolve = { g, a, v, ext ->
 def handler = new DefaultArtifactHandler('jar')
 handler.addedToClasspath = true
 handler.language = 'java'
-// A library that Maven resolved for tests alone gives way to the Android closure's own.
+// What Maven resolved as an AAR, or for tests alone, gives way to the Android closure's own.
 def artifacts = new LinkedHashSet(project.resolvedArtifacts.findAll { !("$it.groupId:$it.artifactId".toString() in best) })
 def resDirs = [], packages = []
 best.each { key, v ->
