@@ -1,7 +1,6 @@
 package com.dorrivio.dorrivio_mobile.glance
 
 import android.net.Uri
-import android.os.Looper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -12,9 +11,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import java.io.File
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class HabitImageTest {
@@ -45,10 +42,9 @@ class HabitImageTest {
     /** Coil's loader waits on the main thread, so the call runs there while the test idles it. */
     private fun <T> onMainThread(call: suspend () -> T): T {
         val result = CoroutineScope(Dispatchers.Main.immediate).async { call() }
-        repeat(500) {
+        repeat(250) {
             if (result.isCompleted) return runBlocking { result.await() }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
-            Thread.sleep(10)
+            host.idle()
         }
         error("the load did not finish")
     }

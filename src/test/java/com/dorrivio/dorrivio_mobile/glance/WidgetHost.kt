@@ -72,11 +72,16 @@ class WidgetHost {
      */
     fun awaitView(id: Int, old: View?, rounds: Int = 1000): View? {
         repeat(rounds) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
+            idle()
             if (widgets.getViewFor(id).let { it != null && it !== old }) return view(id)
         }
         return null
+    }
+
+    /** Lets 50 ms pass on the main looper, and Glance's and Coil's worker threads run a little. */
+    fun idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        Thread.sleep(20)
     }
 
     fun view(id: Int): View = widgets.getViewFor(id).apply {
@@ -125,8 +130,7 @@ class WidgetHost {
         val followed = mutableListOf<String>()
         var quietRounds = 0
         while (quietRounds++ < 50) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
+            idle()
             generateSequence { application.nextStartedActivity }.forEach { intent ->
                 followed += "activity started: ${describe(intent)}"
                 Robolectric.buildActivity(Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent).setup()
