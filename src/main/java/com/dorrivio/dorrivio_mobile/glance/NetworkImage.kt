@@ -10,7 +10,6 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
@@ -38,11 +37,10 @@ fun NetworkImage(context : Context, uri: Uri, size: Dp = 64.dp) {
     // Stays null until a load succeeds, so the placeholder shows first and again after any failed
     // load.
     var bitmap by remember { mutableStateOf<Bitmap?>(null) }
-    val coroutineScope = rememberCoroutineScope()
 
-    // Tells the composable to wait for changes in the uri.
+    // Tells the composable to wait for changes in the uri; a change cancels the earlier load.
     LaunchedEffect(uri) {
-        coroutineScope.launch {
+        launch {
             // Writing this state triggers recomposition; a null result keeps the placeholder.
             bitmap = loadImage(context, uri.toString())
         }
@@ -70,7 +68,8 @@ fun NetworkImage(context : Context, uri: Uri, size: Dp = 64.dp) {
 suspend fun loadImage(context: Context, url: String): Bitmap? {
     // Uses the app-wide Coil loader, so its caches are shared across calls.
     val imageLoader = Coil.imageLoader(context)
-    val request = ImageRequest.Builder(context).data(url).build()
+    // A widget's views are sent to the launcher, which a hardware bitmap cannot be.
+    val request = ImageRequest.Builder(context).data(url).allowHardware(false).build()
     // Suspends until the request finishes; failures come back as an ErrorResult instead of being
     // thrown.
     val result = imageLoader.execute(request)

@@ -1,11 +1,13 @@
 package com.dorrivio.dorrivio_mobile.glance
 
+import android.graphics.Bitmap
 import android.net.Uri
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -23,7 +25,10 @@ class HabitImageTest {
 
     @Test
     fun loadImageGivesTheBitmapOfAFileAndNullForAMissingOne() {
-        assertEquals(24, onMainThread { loadImage(host.context, Uri.fromFile(image).toString()) }?.width)
+        val bitmap = onMainThread { loadImage(host.context, Uri.fromFile(image).toString()) }
+        assertEquals(24, bitmap?.width)
+        // The launcher could not be sent a hardware bitmap.
+        assertNotEquals(Bitmap.Config.HARDWARE, bitmap?.config)
         assertNull(onMainThread { loadImage(host.context, Uri.fromFile(File(image.path + ".gone")).toString()) })
     }
 
