@@ -25,8 +25,6 @@ import coil.request.SuccessResult
 
 import com.dorrivio.dorrivio_mobile.R
 
-import kotlinx.coroutines.launch
-
 /**
 The NetworkImage composable is a custom implementation of the Image composable that allows for the
 loading of images from a URL. This composable is useful when the image is not stored locally and
@@ -40,10 +38,8 @@ fun NetworkImage(context : Context, uri: Uri, size: Dp = 64.dp) {
 
     // Tells the composable to wait for changes in the uri; a change cancels the earlier load.
     LaunchedEffect(uri) {
-        launch {
-            // Writing this state triggers recomposition; a null result keeps the placeholder.
-            bitmap = loadImage(context, uri.toString())
-        }
+        // Writing this state triggers recomposition; a null result keeps the placeholder.
+        bitmap = loadImage(context, uri.toString())
     }
 
     // Based on if the Bitmap is loaded or not, the composable will load the image or a blank image.
