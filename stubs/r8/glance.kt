@@ -1,17 +1,16 @@
-// Stand-in for the R8 names that HabitListAppWidget.kt calls as members of real types (Composer,
-// its restart scope, ColorProviders, ColorProvider, RowScope, LazyListScope, GsonBuilder, Gson and
-// the widget state): extension functions in the caller's own package, handed on to the real Compose
-// runtime, Glance and Gson. Also the compiled form of the project's own composables that it calls.
+// Stand-in for the R8 names that HabitListAppWidget.kt calls as members of real types
+// (ColorProviders, ColorProvider, RowScope, LazyListScope, GsonBuilder, Gson and the widget state):
+// extension functions in the caller's own package, handed on to the real Glance and Gson. Also the
+// Compose runtime's updateChangedFlags and rememberComposableLambda, and the project's own
+// composables, in the form that takes the composer by hand.
 package com.dorrivio.dorrivio_mobile.glance
 
 import android.content.Context
 import android.net.Uri
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.CompositionLocal
-import androidx.compose.runtime.InternalComposeApi
-import androidx.compose.runtime.ScopeUpdateScope
 import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.ui.unit.dp
 import androidx.glance.GlanceModifier
 import androidx.glance.appwidget.lazy.LazyItemScope
@@ -35,28 +34,22 @@ internal fun <T> Composer.runComposable(content: @Composable () -> T): T = (cont
 @Suppress("UNCHECKED_CAST")
 internal fun <T> ComposableLambda.asComposable(): T = this as T
 
-fun Composer.k(key: Int): Composer = startRestartGroup(key)
+/**
+ * The runtime's updateChangedFlags, which it keeps internal: on a restart every argument that was
+ * "different" is now "same", while "static" stays.
+ */
+fun updateChangedFlags(flags: Int): Int {
+    val low = flags and CHANGED_LOW_BITS
+    val high = flags and CHANGED_HIGH_BITS
+    return (flags and (CHANGED_LOW_BITS or CHANGED_HIGH_BITS).inv()) or low or (high shr 1) or ((low shl 1) and high)
+}
 
-fun Composer.p(): ScopeUpdateScope? = endRestartGroup()
+private const val CHANGED_LOW_BITS = 0b001_001_001_001_001_001_001_001_001_001_0
+private const val CHANGED_HIGH_BITS = CHANGED_LOW_BITS shl 1
 
-fun ScopeUpdateScope.a(block: (Composer, Int) -> Unit) = updateScope(block)
-
-fun Composer.m(): Boolean = skipping
-
-fun Composer.r() = skipToGroupEnd()
-
-fun Composer.H(key: Int) = startReplaceGroup(key)
-
-fun Composer.x() = endReplaceGroup()
-
-@Suppress("DEPRECATION")
-fun Composer.b(key: Int) = startReplaceableGroup(key)
-
-@Suppress("DEPRECATION")
-fun Composer.C() = endReplaceableGroup()
-
-@OptIn(InternalComposeApi::class)
-fun <T> Composer.z(local: CompositionLocal<T>): T = consume(local)
+/** rememberComposableLambda, which is composable, with the composer passed by hand. */
+fun rememberComposableLambda(key: Int, tracked: Boolean, block: Any, composer: Composer, changed: Int): ComposableLambda =
+    composableLambda(composer, key, tracked, block)
 
 fun ColorProviders.a() = primary
 

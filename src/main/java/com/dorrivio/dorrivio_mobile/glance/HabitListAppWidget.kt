@@ -24,6 +24,13 @@ import android.content.Context
 import android.net.Uri
 import android.os.Build
 
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.InternalComposeApi
+import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.runtime.isTraceInProgress
+import androidx.compose.runtime.traceEventEnd
+import androidx.compose.runtime.traceEventStart
+
 import com.google.gson.f_2
 import com.dorrivio.dorrivio_mobile.MainActivity
 import com.dorrivio.dorrivio_mobile.R
@@ -32,16 +39,13 @@ import java.util.Date
 
 import unnamed.b_2
 
-import y.m_2
-import y.p_2
-import y.t0_2
 
 class HabitListAppWidget : I_2() {
 
-    private fun Content(context: Context, currentState: b_2, parentComposer: m_2, changed: Int) {
-        val composer = parentComposer.k(860046566)
-        if (p_2.I()) {
-            p_2.Q(
+    private fun Content(context: Context, currentState: b_2, parentComposer: Composer, changed: Int) {
+        val composer = parentComposer.startRestartGroup(860046566)
+        if (isTraceInProgress()) {
+            traceEventStart(
                 860046566,
                 changed,
                 -1,
@@ -71,13 +75,13 @@ class HabitListAppWidget : I_2() {
                 ).e().a(context)
             ),
             cornerRadius,
-            F.c_2.e(
+            rememberComposableLambda(
                 -1911867905,
                 true,
-                { composer: m_2, changed: Int ->
-                    if ((changed and 11) != 2 || !composer.m()) {
-                        if (p_2.I()) {
-                            p_2.Q(
+                { composer: Composer, changed: Int ->
+                    if ((changed and 11) != 2 || !composer.skipping) {
+                        if (isTraceInProgress()) {
+                            traceEventStart(
                                 -1911867905,
                                 changed,
                                 -1,
@@ -88,21 +92,22 @@ class HabitListAppWidget : I_2() {
                         // The empty state covers two cases: no stored data at all, and data whose
                         // habit list is empty.
                         if (data != null && data.habits.isNotEmpty()) {
-                            // Each branch is bracketed by H with its own key and a matching x().
+                            // Each branch is bracketed by startReplaceGroup with its own key and a matching
+                            // endReplaceGroup().
                             // Keep these pairs balanced when adding or reordering branches.
-                            composer.H(486252367)
+                            composer.startReplaceGroup(486252367)
                             HabitListView(context, data, currentState, composer, 584)
-                            composer.x()
+                            composer.endReplaceGroup()
                         } else {
-                            composer.H(486178742)
+                            composer.startReplaceGroup(486178742)
                             WidgetEmptyState(context, composer, 8)
-                            composer.x()
+                            composer.endReplaceGroup()
                         }
-                        if (p_2.I()) {
-                            p_2.P()
+                        if (isTraceInProgress()) {
+                            traceEventEnd()
                         }
                     } else {
-                        composer.r()
+                        composer.skipToGroupEnd()
                     }
                 },
                 composer,
@@ -112,18 +117,18 @@ class HabitListAppWidget : I_2() {
             28160,
             2
         )
-        if (p_2.I()) {
-            p_2.P()
+        if (isTraceInProgress()) {
+            traceEventEnd()
         }
-        // When p() returns null, nothing is registered and the function just returns. Otherwise,
+        // When endRestartGroup() returns null, nothing is registered and the function just returns. Otherwise,
         // the registered lambda calls Content again with the same context and state.
-        val endRestartGroup = composer.p() ?: return
-        endRestartGroup.a { composer: m_2, changedFlags: Int ->
+        val endRestartGroup = composer.endRestartGroup() ?: return
+        endRestartGroup.updateScope { composer: Composer, changedFlags: Int ->
             Content(
                 context,
                 currentState,
                 composer,
-                t0_2.a(
+                updateChangedFlags(
                     changed or 1
                 )
             )
@@ -134,12 +139,12 @@ class HabitListAppWidget : I_2() {
         context: Context,
         data: WidgetData,
         currentState: b_2,
-        parentComposer: m_2,
+        parentComposer: Composer,
         changed: Int
     ) {
-        val composer = parentComposer.k(-570408082)
-        if (p_2.I()) {
-            p_2.Q(
+        val composer = parentComposer.startRestartGroup(-570408082)
+        if (isTraceInProgress()) {
+            traceEventStart(
                 -570408082,
                 changed,
                 -1,
@@ -165,13 +170,13 @@ class HabitListAppWidget : I_2() {
                     j,
                     data.habits.size,
                     null,
-                    F.c_2.c(
+                    composableLambdaInstance(
                         1345186662,
                         true,
-                        { h: L0.h_2, i: Int, composer: m_2, changed: Int,
+                        { h: L0.h_2, i: Int, composer: Composer, changed: Int,
                             ->
-                            if (p_2.I()) {
-                                p_2.Q(
+                            if (isTraceInProgress()) {
+                                traceEventStart(
                                     1345186662,
                                     changed,
                                     -1,
@@ -200,8 +205,8 @@ class HabitListAppWidget : I_2() {
                                 72
                             )
 
-                            if (p_2.I()) {
-                                p_2.P()
+                            if (isTraceInProgress()) {
+                                traceEventEnd()
                             }
                         }
                     ),
@@ -213,20 +218,20 @@ class HabitListAppWidget : I_2() {
             0,
             2
         )
-        if (p_2.I()) {
-            p_2.P()
+        if (isTraceInProgress()) {
+            traceEventEnd()
         }
         // Same pattern as in Content. The lambda reruns HabitListView with the same data and state
         // it captured here.
-        val endRestartGroup = composer.p() ?: return
-        endRestartGroup.a(
-            { composer: m_2, changedFlags: Int ->
+        val endRestartGroup = composer.endRestartGroup() ?: return
+        endRestartGroup.updateScope(
+            { composer: Composer, changedFlags: Int ->
                 HabitListView(
                     context,
                     data,
                     currentState,
                     composer,
-                    t0_2.a(changed or 1)
+                    updateChangedFlags(changed or 1)
                 )
             }
         )
@@ -236,12 +241,12 @@ class HabitListAppWidget : I_2() {
         context: Context,
         data: WidgetHabitListItem,
         isLoading: Boolean,
-        parentComposer: m_2,
+        parentComposer: Composer,
         changed: Int
     ) {
-        val composer = parentComposer.k(43378194)
-        if (p_2.I()) {
-            p_2.Q(
+        val composer = parentComposer.startRestartGroup(43378194)
+        if (isTraceInProgress()) {
+            traceEventStart(
                 43378194,
                 changed,
                 -1,
@@ -258,12 +263,12 @@ class HabitListAppWidget : I_2() {
             ),
             0,
             Q0.a_2.c.d(),
-            F.c_2.e(
+            rememberComposableLambda(
                 894306862,
                 true,
-                { q: Q0.q_2, composer: m_2, changed: Int ->
-                    if (p_2.I()) {
-                        p_2.Q(
+                { q: Q0.q_2, composer: Composer, changed: Int ->
+                    if (isTraceInProgress()) {
+                        traceEventStart(
                             894306862,
                             changed,
                             -1,
@@ -298,12 +303,12 @@ class HabitListAppWidget : I_2() {
                         ),
                         0,
                         0,
-                        F.c_2.e(
+                        rememberComposableLambda(
                             -289100296,
                             true,
-                            { d: Q0.d_2, composer: m_2, changed: Int ->
-                                if (p_2.I()) {
-                                    p_2.Q(
+                            { d: Q0.d_2, composer: Composer, changed: Int ->
+                                if (isTraceInProgress()) {
+                                    traceEventStart(
                                         -289100296,
                                         changed,
                                         -1,
@@ -360,8 +365,8 @@ class HabitListAppWidget : I_2() {
                                     0,
                                     10
                                 )
-                                if (p_2.I()) {
-                                    p_2.P()
+                                if (isTraceInProgress()) {
+                                    traceEventEnd()
                                 }
                             },
                             composer,
@@ -377,17 +382,17 @@ class HabitListAppWidget : I_2() {
                     // sent from this row.
                     if (isLoading) {
                         // The three branches (loading, completed, not completed) each use a
-                        // distinct key in H and close with x(). A new branch needs its own key and
-                        // its own x().
-                        composer.H(-1035445767)
+                        // distinct key in startReplaceGroup and close with endReplaceGroup(). A new
+                        // branch needs its own key and its own endReplaceGroup().
+                        composer.startReplaceGroup(-1035445767)
                         Loader(context, composer, 8)
-                        composer.x()
+                        composer.endReplaceGroup()
                     } else {
                         // The icon shows the current state, and the action sends the opposite one.
                         // A completed habit sends isCompleted "false", an open one sends "true".
                         // Both values are passed as strings, together with the habit's id.
                         if (data.isCompleted) {
-                            composer.H(-1035353697)
+                            composer.startReplaceGroup(-1035353697)
                             // Tapping marks the habit as not completed
                             IconImage_RIQooxk(
                                 icon = R.drawable.ic_check_rounded,
@@ -410,9 +415,9 @@ class HabitListAppWidget : I_2() {
                                 parentComposer = composer,
                                 changed = 4102
                             )
-                            composer.x()
+                            composer.endReplaceGroup()
                         } else {
-                            composer.H(-1034734317)
+                            composer.startReplaceGroup(-1034734317)
                             // Tapping marks the habit as completed
                             IconImage_RIQooxk(
                                 icon = R.drawable.ic_close_rounded,
@@ -450,11 +455,11 @@ class HabitListAppWidget : I_2() {
                                 parentComposer = composer,
                                 changed = 4102
                             )
-                            composer.x()
+                            composer.endReplaceGroup()
                         }
                     }
-                    if (p_2.I()) {
-                        p_2.P()
+                    if (isTraceInProgress()) {
+                        traceEventEnd()
                     }
                 },
                 composer,
@@ -465,20 +470,20 @@ class HabitListAppWidget : I_2() {
             2
         )
 
-        if (p_2.I()) {
-            p_2.P()
+        if (isTraceInProgress()) {
+            traceEventEnd()
         }
         // The lambda captures data and isLoading as they are now. A rerun through it draws the
         // same row state until new arguments arrive.
-        val endRestartGroup = composer.p() ?: return
-        endRestartGroup.a(
-            { composer: m_2, changedFlags: Int ->
+        val endRestartGroup = composer.endRestartGroup() ?: return
+        endRestartGroup.updateScope(
+            { composer: Composer, changedFlags: Int ->
                 HabitListItemView(
                     context,
                     data,
                     isLoading,
                     composer,
-                    t0_2.a(
+                    updateChangedFlags(
                         changed or 1
                     )
                 )
@@ -491,12 +496,12 @@ class HabitListAppWidget : I_2() {
         backgroundColor: Long,
         iconColor: Long,
         onClick: H0.a_2,
-        parentComposer: m_2,
+        parentComposer: Composer,
         changed: Int
     ) {
-        val composer = parentComposer.k(1845920397)
-        if (p_2.I()) {
-            p_2.Q(
+        val composer = parentComposer.startRestartGroup(1845920397)
+        if (isTraceInProgress()) {
+            traceEventStart(
                 1845920397,
                 changed,
                 -1,
@@ -535,21 +540,21 @@ class HabitListAppWidget : I_2() {
             (g_2.c shl 12) or 56,
             8
         )
-        if (p_2.I()) {
-            p_2.P()
+        if (isTraceInProgress()) {
+            traceEventEnd()
         }
         // The lambda reruns IconImage_RIQooxk with the same icon, colors and click action captured
         // here.
-        val endRestartGroup = composer.p() ?: return
-        endRestartGroup.a(
-            { composer: m_2, changedFlags: Int ->
+        val endRestartGroup = composer.endRestartGroup() ?: return
+        endRestartGroup.updateScope(
+            { composer: Composer, changedFlags: Int ->
                 IconImage_RIQooxk(
                     icon,
                     backgroundColor,
                     iconColor,
                     onClick,
                     composer,
-                    t0_2.a(
+                    updateChangedFlags(
                         changed or 1
                     )
                 )
@@ -557,10 +562,10 @@ class HabitListAppWidget : I_2() {
         )
     }
 
-    fun Loader(context: Context, parentComposer: m_2, changed: Int) {
-        val composer = parentComposer.k(376105118)
-        if (p_2.I()) {
-            p_2.Q(
+    fun Loader(context: Context, parentComposer: Composer, changed: Int) {
+        val composer = parentComposer.startRestartGroup(376105118)
+        if (isTraceInProgress()) {
+            traceEventStart(
                 376105118,
                 changed,
                 -1,
@@ -592,13 +597,13 @@ class HabitListAppWidget : I_2() {
                 )
             ),
             null,
-            F.c_2.e(
+            rememberComposableLambda(
                 1570288764,
                 true,
-                { composer: m_2, changed: Int ->
-                    if ((changed and 11) != 2 || !composer.m()) {
-                        if (p_2.I()) {
-                            p_2.Q(
+                { composer: Composer, changed: Int ->
+                    if ((changed and 11) != 2 || !composer.skipping) {
+                        if (isTraceInProgress()) {
+                            traceEventStart(
                                 1570288764,
                                 changed,
                                 -1,
@@ -625,11 +630,11 @@ class HabitListAppWidget : I_2() {
                             64,
                             0
                         )
-                        if (p_2.I()) {
-                            p_2.P()
+                        if (isTraceInProgress()) {
+                            traceEventEnd()
                         }
                     } else {
-                        composer.r()
+                        composer.skipToGroupEnd()
                     }
                 },
                 composer,
@@ -639,17 +644,17 @@ class HabitListAppWidget : I_2() {
             384,
             2
         )
-        if (p_2.I()) {
-            p_2.P()
+        if (isTraceInProgress()) {
+            traceEventEnd()
         }
         // The lambda reruns Loader with the context captured here.
-        val endRestartGroup = composer.p() ?: return
-        endRestartGroup.a(
-            { composer: m_2, changedFlags: Int ->
+        val endRestartGroup = composer.endRestartGroup() ?: return
+        endRestartGroup.updateScope(
+            { composer: Composer, changedFlags: Int ->
                 Loader(
                     context,
                     composer,
-                    t0_2.a(
+                    updateChangedFlags(
                         changed or 1
                     )
                 )
@@ -700,16 +705,17 @@ class HabitListAppWidget : I_2() {
      * All drawing starts here. The color choice wraps Content, so every view below reads its
      * colors from the scheme picked for this device.
      */
+    @OptIn(InternalComposeApi::class)
     override suspend fun provideGlance(context: Context, id: G0.s_2) {
         J_2.a(
             this,
-            F.c_2.c(
+            composableLambdaInstance(
                 1216345790,
                 true,
-                { composer: m_2, changed: Int ->
-                    if ((changed and 11) != 2 || !composer.m()) {
-                        if (p_2.I()) {
-                            p_2.Q(
+                { composer: Composer, changed: Int ->
+                    if ((changed and 11) != 2 || !composer.skipping) {
+                        if (isTraceInProgress()) {
+                            traceEventStart(
                                 1216345790,
                                 changed,
                                 -1,
@@ -718,8 +724,8 @@ class HabitListAppWidget : I_2() {
                         }
 
                         // Dynamic system colors on Android 12+, the app's own scheme otherwise
-                        composer.H(-244410999)
-                        // The choice is made inside an H/x pair, so both paths yield a colors
+                        composer.startReplaceGroup(-244410999)
+                        // The choice is made inside a replace group, so both paths yield a colors
                         // value of the same kind for w_2.a.
                         val colors = if (Build.VERSION.SDK_INT >= 31) {
                             v_2.a.a(
@@ -729,17 +735,17 @@ class HabitListAppWidget : I_2() {
                         } else {
                             DorrivioGlanceColorScheme.colors
                         }
-                        composer.x()
+                        composer.endReplaceGroup()
 
                         w_2.a(
                             colors,
-                            F.c_2.e(
+                            rememberComposableLambda(
                                 -1553677401,
                                 true,
-                                { composer: m_2, changed: Int ->
-                                    if ((changed and 11) != 2 || !composer.m()) {
-                                        if (p_2.I()) {
-                                            p_2.Q(
+                                { composer: Composer, changed: Int ->
+                                    if ((changed and 11) != 2 || !composer.skipping) {
+                                        if (isTraceInProgress()) {
+                                            traceEventStart(
                                                 -1553677401,
                                                 changed,
                                                 -1,
@@ -747,22 +753,22 @@ class HabitListAppWidget : I_2() {
                                             )
                                         }
                                         val widget = this@HabitListAppWidget
-                                        composer.b(-534706435)
+                                        composer.startReplaceableGroup(-534706435)
                                         // Despite its name, this is the widget state that Content
                                         // reads habits and loading flags from. The `as b_2` cast
                                         // throws if the provided value has any other type.
                                         val modifier =
-                                            composer.z(j_2.e()) as b_2
-                                        composer.C()
+                                            composer.consume(j_2.e()) as b_2
+                                        composer.endReplaceableGroup()
                                         // Content receives the state read just above, not a stored
                                         // copy. Each run of this block passes whatever state is
                                         // current at that moment.
                                         widget.Content(context, modifier, composer, 72)
-                                        if (p_2.I()) {
-                                            p_2.P()
+                                        if (isTraceInProgress()) {
+                                            traceEventEnd()
                                         }
                                     } else {
-                                        composer.r()
+                                        composer.skipToGroupEnd()
                                     }
                                 },
                                 composer,
@@ -772,11 +778,11 @@ class HabitListAppWidget : I_2() {
                             P0.a_2.B or 48,
                             0
                         )
-                        if (p_2.I()) {
-                            p_2.P()
+                        if (isTraceInProgress()) {
+                            traceEventEnd()
                         }
                     } else {
-                        composer.r()
+                        composer.skipToGroupEnd()
                     }
                 }
             )
