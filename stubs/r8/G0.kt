@@ -1,17 +1,14 @@
-// Stand-in for the R8 names in package G0 that HabitListAppWidget.kt calls: Glance's GlanceId,
-// GlanceModifier, GlanceTheme, Image, ImageProvider, ColorFilter, background and LocalState, handed
-// on to the real Glance.
+// Stand-in for the R8 names in package G0 that HabitListAppWidget.kt calls: Glance's GlanceTheme,
+// Image, ColorFilter's stability flag and background, handed on to the real Glance.
 package G0
 
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.graphics.Color
 import androidx.glance.ColorFilter
-import androidx.glance.GlanceId
 import androidx.glance.GlanceModifier
 import androidx.glance.GlanceTheme
 import androidx.glance.Image
 import androidx.glance.ImageProvider
-import androidx.glance.LocalState
 import androidx.glance.background
 import androidx.glance.color.ColorProviders
 import androidx.glance.unit.ColorProvider
@@ -19,12 +16,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.internal.ComposableLambda
 import com.dorrivio.dorrivio_mobile.glance.asComposable
 import com.dorrivio.dorrivio_mobile.glance.runComposable
-
-typealias s_2 = GlanceId
-
-object t_2 {
-    val a_5: GlanceModifier = GlanceModifier
-}
 
 object v_2 {
     const val b = 0
@@ -51,22 +42,12 @@ object y_2 {
         changed: Int,
         default: Int,
     ) = composer.runComposable { Image(provider, contentDescription, modifier, colorFilter = colorFilter) }
-
-    fun b(resId: Int): ImageProvider = ImageProvider(resId)
 }
 
 object g_2 {
     const val c = 0
-
-    object b {
-        fun a(colorProvider: ColorProvider): ColorFilter = ColorFilter.tint(colorProvider)
-    }
 }
 
 object c_2 {
     fun b(modifier: GlanceModifier, color: Long): GlanceModifier = modifier.background(Color(color.toULong()))
-}
-
-object j_2 {
-    fun e() = LocalState
 }

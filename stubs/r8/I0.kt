@@ -1,6 +1,5 @@
-// Stand-in for the R8 names in package I0 that HabitListAppWidget.kt calls: Glance's
-// GlanceAppWidget, provideContent, cornerRadius and CircularProgressIndicator, handed on to the real
-// Glance.
+// Stand-in for the R8 names in package I0 that HabitListAppWidget.kt calls: Glance's provideContent,
+// cornerRadius and CircularProgressIndicator, handed on to the real Glance.
 package I0
 
 import androidx.compose.runtime.Composable
@@ -15,8 +14,6 @@ import androidx.glance.appwidget.provideContent
 import androidx.glance.unit.ColorProvider
 import com.dorrivio.dorrivio_mobile.glance.asComposable
 import com.dorrivio.dorrivio_mobile.glance.runComposable
-
-typealias I_2 = GlanceAppWidget
 
 object J_2 {
     suspend fun a(widget: GlanceAppWidget, content: ComposableLambda): Nothing =

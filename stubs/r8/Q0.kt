@@ -1,5 +1,5 @@
 // Stand-in for the R8 names in package Q0 that HabitListAppWidget.kt calls: Glance's layout (Box,
-// Column, Row, their scopes, Alignment, padding and sizes), handed on to the real Glance.
+// Column, Row, padding and sizes), handed on to the real Glance.
 package Q0
 
 import androidx.compose.runtime.Composable
@@ -19,16 +19,6 @@ import androidx.glance.layout.padding
 import androidx.glance.layout.size
 import com.dorrivio.dorrivio_mobile.glance.asComposable
 import com.dorrivio.dorrivio_mobile.glance.runComposable
-
-typealias q_2 = RowScope
-
-typealias d_2 = ColumnScope
-
-object a_2 {
-    object c {
-        fun d(): Alignment.Vertical = Alignment.CenterVertically
-    }
-}
 
 object b_2 {
     fun a(modifier: GlanceModifier, contentAlignment: Alignment?, content: ComposableLambda, composer: Composer, changed: Int, default: Int) =

@@ -1,5 +1,5 @@
-// Stand-in for the R8 names in package V0 that HabitListAppWidget.kt calls: Glance's Text, TextStyle
-// and FontWeight, handed on to the real Glance.
+// Stand-in for the R8 names in package V0 that HabitListAppWidget.kt calls: Glance's Text and
+// FontWeight, handed on to the real Glance.
 package V0
 
 import androidx.compose.runtime.Composer
@@ -8,8 +8,6 @@ import androidx.glance.text.FontWeight
 import androidx.glance.text.Text
 import androidx.glance.text.TextStyle
 import com.dorrivio.dorrivio_mobile.glance.runComposable
-
-typealias i_2 = TextStyle
 
 object h_2 {
     /** A set bit in default (modifier 2, maxLines 8) leaves that argument to Text's default. */
@@ -25,9 +23,5 @@ object h_2 {
 }
 
 object d_2 {
-    object b {
-        fun c(): FontWeight = FontWeight.Bold
-    }
-
     fun d(weight: FontWeight): FontWeight = weight
 }

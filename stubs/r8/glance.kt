@@ -15,13 +15,8 @@ import androidx.compose.ui.unit.dp
 import androidx.glance.GlanceModifier
 import androidx.glance.appwidget.lazy.LazyItemScope
 import androidx.glance.appwidget.lazy.LazyListScope
-import androidx.glance.color.ColorProviders
 import androidx.glance.layout.RowScope
 import androidx.glance.unit.ColorProvider
-import com.google.gson.Gson
-import com.google.gson.GsonBuilder
-import es.antonborri.home_widget.HomeWidgetGlanceState
-import java.lang.reflect.Type
 
 /** Runs a composable through a composer that compiled code passes by hand. */
 @Suppress("UNCHECKED_CAST")
@@ -51,24 +46,12 @@ private const val CHANGED_HIGH_BITS = CHANGED_LOW_BITS shl 1
 fun rememberComposableLambda(key: Int, tracked: Boolean, block: Any, composer: Composer, changed: Int): ComposableLambda =
     composableLambda(composer, key, tracked, block)
 
-fun ColorProviders.a() = primary
-
-fun ColorProviders.b() = secondary
-
-fun ColorProviders.c() = onPrimaryContainer
-
-fun ColorProviders.d() = tertiary
-
-fun ColorProviders.e() = widgetBackground
-
-fun ColorProviders.f() = primaryContainer
-
 fun ColorProvider.a(context: Context): Long = getColor(context).value.toLong()
 
 fun RowScope.a(modifier: GlanceModifier): GlanceModifier = modifier.defaultWeight()
 
 /** LazyListScope.items; a set bit 2 in mask leaves itemId to its default. */
-fun LazyListScope.Companion.a(
+fun LazyListScope.Companion.items(
     scope: LazyListScope,
     count: Int,
     itemId: ((Int) -> Long)?,
@@ -79,14 +62,6 @@ fun LazyListScope.Companion.a(
     val itemContent = content.asComposable<@Composable LazyItemScope.(Int) -> Unit>()
     if (mask and 2 != 0) scope.items(count, itemContent = itemContent) else scope.items(count, itemId!!, itemContent)
 }
-
-fun GsonBuilder.d(type: Type, adapter: Any): GsonBuilder = registerTypeAdapter(type, adapter)
-
-fun GsonBuilder.b(): Gson = create()
-
-fun <T> Gson.i(json: String, type: Type): T = fromJson(json, type)
-
-fun HomeWidgetGlanceState.a() = preferences
 
 fun WidgetEmptyState(context: Context, composer: Composer, changed: Int) =
     composer.runComposable { WidgetEmptyState(context) }

@@ -1,16 +1,10 @@
 package com.dorrivio.dorrivio_mobile.glance
 
 import G0.g_2
-import G0.j_2
-import G0.t_2
 import G0.v_2
 import G0.w_2
 import G0.y_2
 
-import H0.e_2
-import H0.i_2
-
-import I0.I_2
 import I0.J_2
 
 import K.a_2
@@ -30,19 +24,40 @@ import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
+import androidx.compose.ui.unit.sp
+import androidx.glance.ColorFilter
+import androidx.glance.GlanceId
+import androidx.glance.GlanceModifier
+import androidx.glance.ImageProvider
+import androidx.glance.LocalState
+import androidx.glance.action.Action
+import androidx.glance.action.ActionParameters
+import androidx.glance.action.actionParametersOf
+import androidx.glance.action.actionStartActivity
+import androidx.glance.appwidget.GlanceAppWidget
+import androidx.glance.appwidget.action.actionRunCallback
+import androidx.glance.appwidget.lazy.LazyItemScope
+import androidx.glance.appwidget.lazy.LazyListScope
+import androidx.glance.layout.Alignment
+import androidx.glance.layout.ColumnScope
+import androidx.glance.layout.RowScope
+import androidx.glance.state.GlanceStateDefinition
+import androidx.glance.text.FontWeight
+import androidx.glance.text.TextStyle
 
-import com.google.gson.f_2
+import com.google.gson.GsonBuilder
+import com.google.gson.reflect.TypeToken
 import com.dorrivio.dorrivio_mobile.MainActivity
 import com.dorrivio.dorrivio_mobile.R
 
+import es.antonborri.home_widget.HomeWidgetGlanceState
+import es.antonborri.home_widget.HomeWidgetGlanceStateDefinition
+
 import java.util.Date
 
-import unnamed.b_2
+class HabitListAppWidget : GlanceAppWidget() {
 
-
-class HabitListAppWidget : I_2() {
-
-    private fun Content(context: Context, currentState: b_2, parentComposer: Composer, changed: Int) {
+    private fun Content(context: Context, currentState: HomeWidgetGlanceState, parentComposer: Composer, changed: Int) {
         val composer = parentComposer.startRestartGroup(860046566)
         if (isTraceInProgress()) {
             traceEventStart(
@@ -61,10 +76,10 @@ class HabitListAppWidget : I_2() {
         // Tapping the widget opens the app
         K0.a_2.a(
             H0.b_2.a(
-                t_2.a_5,
-                i_2.a(
+                GlanceModifier,
+                actionStartActivity(
                     MainActivity::class.java,
-                    e_2.a()
+                    actionParametersOf()
                 )
             ),
             null,
@@ -72,7 +87,7 @@ class HabitListAppWidget : I_2() {
                 v_2.a.a(
                     composer,
                     v_2.b
-                ).e().a(context)
+                ).widgetBackground.a(context)
             ),
             cornerRadius,
             rememberComposableLambda(
@@ -138,7 +153,7 @@ class HabitListAppWidget : I_2() {
     fun HabitListView(
         context: Context,
         data: WidgetData,
-        currentState: b_2,
+        currentState: HomeWidgetGlanceState,
         parentComposer: Composer,
         changed: Int
     ) {
@@ -156,7 +171,7 @@ class HabitListAppWidget : I_2() {
         // 0 until that size. This holds as long as the same data object is used.
         L0.i_2.a(
             n_2.f(
-                t_2.a_5,
+                GlanceModifier,
                 0.0f,
                 a_2.e(16f),
                 0.0f,
@@ -165,15 +180,15 @@ class HabitListAppWidget : I_2() {
                 null
             ),
             0,
-            { j: L0.j_2 ->
-                L0.j_2.a(
+            { j: LazyListScope ->
+                LazyListScope.items(
                     j,
                     data.habits.size,
                     null,
                     composableLambdaInstance(
                         1345186662,
                         true,
-                        { h: L0.h_2, i: Int, composer: Composer, changed: Int,
+                        { h: LazyItemScope, i: Int, composer: Composer, changed: Int,
                             ->
                             if (isTraceInProgress()) {
                                 traceEventStart(
@@ -259,14 +274,14 @@ class HabitListAppWidget : I_2() {
 
         Q0.p_2.a(
             s_2.c(
-                t_2.a_5
+                GlanceModifier
             ),
             0,
-            Q0.a_2.c.d(),
+            Alignment.CenterVertically,
             rememberComposableLambda(
                 894306862,
                 true,
-                { q: Q0.q_2, composer: Composer, changed: Int ->
+                { q: RowScope, composer: Composer, changed: Int ->
                     if (isTraceInProgress()) {
                         traceEventStart(
                             894306862,
@@ -292,7 +307,7 @@ class HabitListAppWidget : I_2() {
                     Q0.c_2.a(
                         n_2.f(
                             q.a(
-                                t_2.a_5
+                                GlanceModifier
                             ),
                             a_2.e(8f),
                             0.0f,
@@ -306,7 +321,7 @@ class HabitListAppWidget : I_2() {
                         rememberComposableLambda(
                             -289100296,
                             true,
-                            { d: Q0.d_2, composer: Composer, changed: Int ->
+                            { d: ColumnScope, composer: Composer, changed: Int ->
                                 if (isTraceInProgress()) {
                                     traceEventStart(
                                         -289100296,
@@ -319,16 +334,16 @@ class HabitListAppWidget : I_2() {
                                 V0.h_2.a(
                                     data.name,
                                     null,
-                                    V0.i_2(
+                                    TextStyle(
                                         c_2.b(
                                             v_2.a.a(
                                                 composer,
                                                 v_2.b
-                                            ).a().a(context)
+                                            ).primary.a(context)
                                         ),
-                                        K.d_2.a(K.e_2.a(14.0)),
+                                        K.d_2.a(14.0.sp),
                                         V0.d_2.d(
-                                            V0.d_2.b.c()
+                                            FontWeight.Bold
                                         )
                                     ),
                                     1,
@@ -348,16 +363,16 @@ class HabitListAppWidget : I_2() {
                                         data.frequency
                                     ),
                                     null,
-                                    V0.i_2(
+                                    TextStyle(
                                         c_2.b(
                                             v_2.a.a(
                                                 composer,
                                                 v_2.b
-                                            ).b().a(context)
+                                            ).secondary.a(context)
                                         ),
-                                        K.d_2.a(K.e_2.a(11.0)),
+                                        K.d_2.a(11.0.sp),
                                         V0.d_2.d(
-                                            V0.d_2.b.c()
+                                            FontWeight.Bold
                                         )
                                     ),
                                     0,
@@ -399,17 +414,17 @@ class HabitListAppWidget : I_2() {
                                 backgroundColor = v_2.a.a(
                                     composer,
                                     v_2.b
-                                ).f().a(context),
+                                ).primaryContainer.a(context),
                                 iconColor = v_2.a.a(
                                     composer,
                                     v_2.b
                                 )
-                                    .c().a(context),
-                                onClick = J0.i_2.a(
+                                    .onPrimaryContainer.a(context),
+                                onClick = actionRunCallback(
                                     UpdateHabitStatus::class.java,
-                                    e_2.a(
-                                        H0.d_2.a_2<String>("habitId").b(data.id),
-                                        H0.d_2.a_2<String>("isCompleted").b("false")
+                                    actionParametersOf(
+                                        ActionParameters.Key<String>("habitId").to(data.id),
+                                        ActionParameters.Key<String>("isCompleted").to("false")
                                     )
                                 ),
                                 parentComposer = composer,
@@ -425,7 +440,7 @@ class HabitListAppWidget : I_2() {
                                     v_2.a.a(
                                         composer,
                                         v_2.b
-                                    ).a().a(context),
+                                    ).primary.a(context),
                                     0.1f,
                                     0.0f,
                                     0.0f,
@@ -437,7 +452,7 @@ class HabitListAppWidget : I_2() {
                                     v_2.a.a(
                                         composer,
                                         v_2.b
-                                    ).a().a(context),
+                                    ).primary.a(context),
                                     0.35f,
                                     0.0f,
                                     0.0f,
@@ -445,11 +460,11 @@ class HabitListAppWidget : I_2() {
                                     14,
                                     null
                                 ),
-                                onClick = J0.i_2.a(
+                                onClick = actionRunCallback(
                                     UpdateHabitStatus::class.java,
-                                    e_2.a(
-                                        H0.d_2.a_2<String>("habitId").b(data.id),
-                                        H0.d_2.a_2<String>("isCompleted").b("true")
+                                    actionParametersOf(
+                                        ActionParameters.Key<String>("habitId").to(data.id),
+                                        ActionParameters.Key<String>("isCompleted").to("true")
                                     )
                                 ),
                                 parentComposer = composer,
@@ -495,7 +510,7 @@ class HabitListAppWidget : I_2() {
         icon: Int,
         backgroundColor: Long,
         iconColor: Long,
-        onClick: H0.a_2,
+        onClick: Action,
         parentComposer: Composer,
         changed: Int
     ) {
@@ -513,7 +528,7 @@ class HabitListAppWidget : I_2() {
                 G0.c_2.b(
                     I0.t_2.b(
                         s_2.e(
-                            t_2.a_5,
+                            GlanceModifier,
                             a_2.e(24.0f)
                         ),
                         a_2.e(12.0f)
@@ -525,13 +540,13 @@ class HabitListAppWidget : I_2() {
         // Both the check and close icons use this one description string, whatever state they
         // show.
         y_2.a(
-            y_2.b(
+            ImageProvider(
                 icon
             ),
             "Clickable Button Image",
             contentModifier,
             0,
-            g_2.b.a(
+            ColorFilter.tint(
                 c_2.b(
                     iconColor
                 )
@@ -578,7 +593,7 @@ class HabitListAppWidget : I_2() {
             G0.c_2.b(
                 I0.t_2.b(
                     s_2.e(
-                        t_2.a_5,
+                        GlanceModifier,
                         a_2.e(24.0f)
                     ),
                     a_2.e(12.0f)
@@ -587,7 +602,7 @@ class HabitListAppWidget : I_2() {
                     v_2.a.a(
                         composer,
                         v_2.b
-                    ).a().a(context),
+                    ).primary.a(context),
                     0.1f,
                     0.0f,
                     0.0f,
@@ -614,7 +629,7 @@ class HabitListAppWidget : I_2() {
                             n_2.b(
                                 s_2.b(
                                     s_2.e(
-                                        t_2.a_5,
+                                        GlanceModifier,
                                         a_2.e(12.0f)
                                     )
                                 ),
@@ -624,7 +639,7 @@ class HabitListAppWidget : I_2() {
                                 v_2.a.a(
                                     composer,
                                     v_2.b
-                                ).d().a(context)
+                                ).tertiary.a(context)
                             ),
                             composer,
                             64,
@@ -667,46 +682,46 @@ class HabitListAppWidget : I_2() {
      * "loading_habit_42". Whatever sets this flag must build the key the same way, or the Loader
      * never appears.
      */
-    private fun getHabitLoadingStatus(currentState: b_2, habitId: String): Boolean {
-        return currentState.a().getBoolean("loading_habit_" + habitId, false)
+    private fun getHabitLoadingStatus(currentState: HomeWidgetGlanceState, habitId: String): Boolean {
+        return currentState.preferences.getBoolean("loading_habit_" + habitId, false)
     }
 
     /**
      * Returns null when no "habits" entry exists in the state. Content then shows the empty state
      * instead of the list.
      */
-    private fun getWidgetData(state: b_2): WidgetData? {
-        val serializedData = state.a().getString("habits", null)
+    private fun getWidgetData(state: HomeWidgetGlanceState): WidgetData? {
+        val serializedData = state.preferences.getString("habits", null)
 
         return if (serializedData != null) {
             // Uri and Date values in WidgetData are paired with UriTypeAdapter and DateSerializer.
             // The stored JSON must use the same encoding those adapters expect.
-            val gson = f_2().d(
+            val gson = GsonBuilder().registerTypeAdapter(
                 Uri::class.java,
                 UriTypeAdapter
-            ).d(
+            ).registerTypeAdapter(
                 Date::class.java,
                 DateSerializer
-            ).b()
+            ).create()
 
-            gson.i(
+            gson.fromJson(
                 serializedData,
-                object : r4.a_2<WidgetData>() {}.type
+                object : TypeToken<WidgetData>() {}.type
             )
         } else {
             null
         }
     }
 
-    override val stateDefinition: U0.c_2<*>
-        get() = unnamed.c_2()
+    override val stateDefinition: GlanceStateDefinition<*>
+        get() = HomeWidgetGlanceStateDefinition()
 
     /**
      * All drawing starts here. The color choice wraps Content, so every view below reads its
      * colors from the scheme picked for this device.
      */
     @OptIn(InternalComposeApi::class)
-    override suspend fun provideGlance(context: Context, id: G0.s_2) {
+    override suspend fun provideGlance(context: Context, id: GlanceId) {
         J_2.a(
             this,
             composableLambdaInstance(
@@ -755,10 +770,10 @@ class HabitListAppWidget : I_2() {
                                         val widget = this@HabitListAppWidget
                                         composer.startReplaceableGroup(-534706435)
                                         // Despite its name, this is the widget state that Content
-                                        // reads habits and loading flags from. The `as b_2` cast
-                                        // throws if the provided value has any other type.
+                                        // reads habits and loading flags from. The cast throws if
+                                        // the provided value has any other type.
                                         val modifier =
-                                            composer.consume(j_2.e()) as b_2
+                                            composer.consume(LocalState) as HomeWidgetGlanceState
                                         composer.endReplaceableGroup()
                                         // Content receives the state read just above, not a stored
                                         // copy. Each run of this block passes whatever state is
