@@ -1,17 +1,14 @@
 // Stand-in for the R8 names in package G0 that HabitListAppWidget.kt calls: Glance's GlanceTheme,
-// Image, ColorFilter's stability flag and background, handed on to the real Glance.
+// Image and ColorFilter's stability flag, handed on to the real Glance.
 package G0
 
 import androidx.compose.runtime.Composer
-import androidx.compose.ui.graphics.Color
 import androidx.glance.ColorFilter
 import androidx.glance.GlanceModifier
 import androidx.glance.GlanceTheme
 import androidx.glance.Image
 import androidx.glance.ImageProvider
-import androidx.glance.background
 import androidx.glance.color.ColorProviders
-import androidx.glance.unit.ColorProvider
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.internal.ComposableLambda
 import com.dorrivio.dorrivio_mobile.glance.asComposable
@@ -48,6 +45,3 @@ object g_2 {
     const val c = 0
 }
 
-object c_2 {
-    fun b(modifier: GlanceModifier, color: Long): GlanceModifier = modifier.background(Color(color.toULong()))
-}

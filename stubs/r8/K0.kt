@@ -5,7 +5,7 @@ package K0
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.ComposableLambda
-import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.Dp
 import androidx.glance.GlanceModifier
 import androidx.glance.appwidget.components.Scaffold
 import androidx.glance.unit.ColorProvider
@@ -17,7 +17,7 @@ object a_2 {
         modifier: GlanceModifier,
         titleBar: ComposableLambda?,
         backgroundColor: ColorProvider,
-        horizontalPadding: Float,
+        horizontalPadding: Dp,
         content: ComposableLambda,
         composer: Composer,
         changed: Int,
@@ -27,7 +27,7 @@ object a_2 {
             modifier,
             if (default and 2 != 0) null else titleBar?.asComposable<@Composable () -> Unit>(),
             backgroundColor,
-            horizontalPadding.dp,
+            horizontalPadding,
             content.asComposable<@Composable () -> Unit>(),
         )
     }

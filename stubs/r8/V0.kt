@@ -1,10 +1,9 @@
-// Stand-in for the R8 names in package V0 that HabitListAppWidget.kt calls: Glance's Text and
-// FontWeight, handed on to the real Glance.
+// Stand-in for the R8 names in package V0 that HabitListAppWidget.kt calls: Glance's Text, handed
+// on to the real Glance.
 package V0
 
 import androidx.compose.runtime.Composer
 import androidx.glance.GlanceModifier
-import androidx.glance.text.FontWeight
 import androidx.glance.text.Text
 import androidx.glance.text.TextStyle
 import com.dorrivio.dorrivio_mobile.glance.runComposable
@@ -20,8 +19,4 @@ object h_2 {
                 if (default and 8 != 0) Int.MAX_VALUE else maxLines,
             )
         }
-}
-
-object d_2 {
-    fun d(weight: FontWeight): FontWeight = weight
 }

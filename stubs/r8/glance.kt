@@ -1,8 +1,7 @@
-// Stand-in for the R8 names that HabitListAppWidget.kt calls as members of real types
-// (ColorProviders, ColorProvider, RowScope, LazyListScope, GsonBuilder, Gson and the widget state):
-// extension functions in the caller's own package, handed on to the real Glance and Gson. Also the
-// Compose runtime's updateChangedFlags and rememberComposableLambda, and the project's own
-// composables, in the form that takes the composer by hand.
+// Stand-in for what HabitListAppWidget.kt calls in its compiled form: the Compose runtime's
+// updateChangedFlags and rememberComposableLambda, LazyListScope's items, Glance's modifiers and
+// Color.copy with the receiver as the first argument (and a mask for defaulted ones), and the
+// project's own composables with the composer passed by hand, handed on to the real ones.
 package com.dorrivio.dorrivio_mobile.glance
 
 import android.content.Context
@@ -11,12 +10,21 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.internal.composableLambda
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.glance.GlanceModifier
+import androidx.glance.action.Action
+import androidx.glance.action.clickable
+import androidx.glance.appwidget.cornerRadius
+import androidx.glance.background
 import androidx.glance.appwidget.lazy.LazyItemScope
 import androidx.glance.appwidget.lazy.LazyListScope
 import androidx.glance.layout.RowScope
-import androidx.glance.unit.ColorProvider
+import androidx.glance.layout.fillMaxSize
+import androidx.glance.layout.fillMaxWidth
+import androidx.glance.layout.padding
+import androidx.glance.layout.size
 
 /** Runs a composable through a composer that compiled code passes by hand. */
 @Suppress("UNCHECKED_CAST")
@@ -46,9 +54,40 @@ private const val CHANGED_HIGH_BITS = CHANGED_LOW_BITS shl 1
 fun rememberComposableLambda(key: Int, tracked: Boolean, block: Any, composer: Composer, changed: Int): ComposableLambda =
     composableLambda(composer, key, tracked, block)
 
-fun ColorProvider.a(context: Context): Long = getColor(context).value.toLong()
+/** RowScope's defaultWeight, with the modifier as an argument. */
+fun RowScope.defaultWeight(modifier: GlanceModifier): GlanceModifier = modifier.defaultWeight()
 
-fun RowScope.a(modifier: GlanceModifier): GlanceModifier = modifier.defaultWeight()
+fun clickable(modifier: GlanceModifier, onClick: Action): GlanceModifier = modifier.clickable(onClick)
+
+fun background(modifier: GlanceModifier, color: Color): GlanceModifier = modifier.background(color)
+
+fun cornerRadius(modifier: GlanceModifier, radius: Dp): GlanceModifier = modifier.cornerRadius(radius)
+
+fun size(modifier: GlanceModifier, size: Dp): GlanceModifier = modifier.size(size)
+
+fun fillMaxSize(modifier: GlanceModifier): GlanceModifier = modifier.fillMaxSize()
+
+fun fillMaxWidth(modifier: GlanceModifier): GlanceModifier = modifier.fillMaxWidth()
+
+fun padding(modifier: GlanceModifier, all: Dp): GlanceModifier = modifier.padding(all)
+
+/** A set bit in mask (start 1, top 2, end 4, bottom 8) leaves that side at its default, 0. */
+fun padding(modifier: GlanceModifier, start: Dp, top: Dp, end: Dp, bottom: Dp, mask: Int, marker: Any?): GlanceModifier =
+    modifier.padding(
+        start = if (mask and 1 != 0) 0.dp else start,
+        top = if (mask and 2 != 0) 0.dp else top,
+        end = if (mask and 4 != 0) 0.dp else end,
+        bottom = if (mask and 8 != 0) 0.dp else bottom,
+    )
+
+/** Color.copy; a set bit in mask (alpha 1, red 2, green 4, blue 8) keeps that channel of the colour. */
+fun Color.Companion.copy(color: Color, alpha: Float, red: Float, green: Float, blue: Float, mask: Int, marker: Any?): Color =
+    color.copy(
+        alpha = if (mask and 1 != 0) color.alpha else alpha,
+        red = if (mask and 2 != 0) color.red else red,
+        green = if (mask and 4 != 0) color.green else green,
+        blue = if (mask and 8 != 0) color.blue else blue,
+    )
 
 /** LazyListScope.items; a set bit 2 in mask leaves itemId to its default. */
 fun LazyListScope.Companion.items(
@@ -67,5 +106,5 @@ fun WidgetEmptyState(context: Context, composer: Composer, changed: Int) =
     composer.runComposable { WidgetEmptyState(context) }
 
 /** A set bit 4 in default leaves size to NetworkImage's default. */
-fun NetworkImage(context: Context, uri: Uri, size: Float, composer: Composer, changed: Int, default: Int) =
-    composer.runComposable { if (default and 4 != 0) NetworkImage(context, uri) else NetworkImage(context, uri, size.dp) }
+fun NetworkImage(context: Context, uri: Uri, size: Dp, composer: Composer, changed: Int, default: Int) =
+    composer.runComposable { if (default and 4 != 0) NetworkImage(context, uri) else NetworkImage(context, uri, size) }

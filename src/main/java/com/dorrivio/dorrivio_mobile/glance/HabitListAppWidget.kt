@@ -7,13 +7,6 @@ import G0.y_2
 
 import I0.J_2
 
-import K.a_2
-
-import Q0.n_2
-import Q0.s_2
-
-import W0.c_2
-
 import android.content.Context
 import android.net.Uri
 import android.os.Build
@@ -24,6 +17,8 @@ import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.glance.ColorFilter
 import androidx.glance.GlanceId
@@ -44,6 +39,7 @@ import androidx.glance.layout.RowScope
 import androidx.glance.state.GlanceStateDefinition
 import androidx.glance.text.FontWeight
 import androidx.glance.text.TextStyle
+import androidx.glance.unit.ColorProvider
 
 import com.google.gson.GsonBuilder
 import com.google.gson.reflect.TypeToken
@@ -71,11 +67,11 @@ class HabitListAppWidget : GlanceAppWidget() {
         val data = getWidgetData(currentState)
         // The same 12 value is passed to the root container, so the whole widget has one
         // consistent corner size.
-        val cornerRadius = a_2.e(12f)
+        val cornerRadius = 12.dp
 
         // Tapping the widget opens the app
         K0.a_2.a(
-            H0.b_2.a(
+            clickable(
                 GlanceModifier,
                 actionStartActivity(
                     MainActivity::class.java,
@@ -83,11 +79,11 @@ class HabitListAppWidget : GlanceAppWidget() {
                 )
             ),
             null,
-            c_2.b(
+            ColorProvider(
                 v_2.a.a(
                     composer,
                     v_2.b
-                ).widgetBackground.a(context)
+                ).widgetBackground.getColor(context)
             ),
             cornerRadius,
             rememberComposableLambda(
@@ -170,12 +166,12 @@ class HabitListAppWidget : GlanceAppWidget() {
         // The item count is data.habits.size, so the index i passed to each item is always within
         // 0 until that size. This holds as long as the same data object is used.
         L0.i_2.a(
-            n_2.f(
+            padding(
                 GlanceModifier,
-                0.0f,
-                a_2.e(16f),
-                0.0f,
-                a_2.e(16f),
+                0.dp,
+                16.dp,
+                0.dp,
+                16.dp,
                 5,
                 null
             ),
@@ -270,10 +266,10 @@ class HabitListAppWidget : GlanceAppWidget() {
         }
 
         // The same size is used for the habit image in every row, so all rows line up.
-        val imageSize = 48f
+        val imageSize = 48.dp
 
         Q0.p_2.a(
-            s_2.c(
+            fillMaxWidth(
                 GlanceModifier
             ),
             0,
@@ -296,7 +292,7 @@ class HabitListAppWidget : GlanceAppWidget() {
                     NetworkImage(
                         context,
                         data.imageUri,
-                        a_2.e(imageSize),
+                        imageSize,
                         composer,
                         456,
                         0
@@ -305,14 +301,14 @@ class HabitListAppWidget : GlanceAppWidget() {
                     // The text column takes its modifier from q, with 8 on each side between the
                     // image and the icon.
                     Q0.c_2.a(
-                        n_2.f(
-                            q.a(
+                        padding(
+                            q.defaultWeight(
                                 GlanceModifier
                             ),
-                            a_2.e(8f),
-                            0.0f,
-                            a_2.e(8f),
-                            0.0f,
+                            8.dp,
+                            0.dp,
+                            8.dp,
+                            0.dp,
                             10,
                             null
                         ),
@@ -335,16 +331,14 @@ class HabitListAppWidget : GlanceAppWidget() {
                                     data.name,
                                     null,
                                     TextStyle(
-                                        c_2.b(
+                                        ColorProvider(
                                             v_2.a.a(
                                                 composer,
                                                 v_2.b
-                                            ).primary.a(context)
+                                            ).primary.getColor(context)
                                         ),
-                                        K.d_2.a(14.0.sp),
-                                        V0.d_2.d(
-                                            FontWeight.Bold
-                                        )
+                                        14.0.sp,
+                                        FontWeight.Bold
                                     ),
                                     1,
                                     composer,
@@ -364,16 +358,14 @@ class HabitListAppWidget : GlanceAppWidget() {
                                     ),
                                     null,
                                     TextStyle(
-                                        c_2.b(
+                                        ColorProvider(
                                             v_2.a.a(
                                                 composer,
                                                 v_2.b
-                                            ).secondary.a(context)
+                                            ).secondary.getColor(context)
                                         ),
-                                        K.d_2.a(11.0.sp),
-                                        V0.d_2.d(
-                                            FontWeight.Bold
-                                        )
+                                        11.0.sp,
+                                        FontWeight.Bold
                                     ),
                                     0,
                                     composer,
@@ -409,17 +401,17 @@ class HabitListAppWidget : GlanceAppWidget() {
                         if (data.isCompleted) {
                             composer.startReplaceGroup(-1035353697)
                             // Tapping marks the habit as not completed
-                            IconImage_RIQooxk(
+                            IconImage(
                                 icon = R.drawable.ic_check_rounded,
                                 backgroundColor = v_2.a.a(
                                     composer,
                                     v_2.b
-                                ).primaryContainer.a(context),
+                                ).primaryContainer.getColor(context),
                                 iconColor = v_2.a.a(
                                     composer,
                                     v_2.b
                                 )
-                                    .onPrimaryContainer.a(context),
+                                    .onPrimaryContainer.getColor(context),
                                 onClick = actionRunCallback(
                                     UpdateHabitStatus::class.java,
                                     actionParametersOf(
@@ -434,13 +426,13 @@ class HabitListAppWidget : GlanceAppWidget() {
                         } else {
                             composer.startReplaceGroup(-1034734317)
                             // Tapping marks the habit as completed
-                            IconImage_RIQooxk(
+                            IconImage(
                                 icon = R.drawable.ic_close_rounded,
-                                backgroundColor = I.a_2.e(
+                                backgroundColor = Color.copy(
                                     v_2.a.a(
                                         composer,
                                         v_2.b
-                                    ).primary.a(context),
+                                    ).primary.getColor(context),
                                     0.1f,
                                     0.0f,
                                     0.0f,
@@ -448,11 +440,11 @@ class HabitListAppWidget : GlanceAppWidget() {
                                     14,
                                     null
                                 ),
-                                iconColor = I.a_2.e(
+                                iconColor = Color.copy(
                                     v_2.a.a(
                                         composer,
                                         v_2.b
-                                    ).primary.a(context),
+                                    ).primary.getColor(context),
                                     0.35f,
                                     0.0f,
                                     0.0f,
@@ -506,10 +498,10 @@ class HabitListAppWidget : GlanceAppWidget() {
         )
     }
 
-    fun IconImage_RIQooxk(
+    fun IconImage(
         icon: Int,
-        backgroundColor: Long,
-        iconColor: Long,
+        backgroundColor: Color,
+        iconColor: Color,
         onClick: Action,
         parentComposer: Composer,
         changed: Int
@@ -524,14 +516,14 @@ class HabitListAppWidget : GlanceAppWidget() {
             )
         }
         val contentModifier =
-            H0.b_2.a(
-                G0.c_2.b(
-                    I0.t_2.b(
-                        s_2.e(
+            clickable(
+                background(
+                    cornerRadius(
+                        size(
                             GlanceModifier,
-                            a_2.e(24.0f)
+                            24.dp
                         ),
-                        a_2.e(12.0f)
+                        12.dp
                     ),
                     backgroundColor
                 ),
@@ -547,7 +539,7 @@ class HabitListAppWidget : GlanceAppWidget() {
             contentModifier,
             0,
             ColorFilter.tint(
-                c_2.b(
+                ColorProvider(
                     iconColor
                 )
             ),
@@ -558,12 +550,12 @@ class HabitListAppWidget : GlanceAppWidget() {
         if (isTraceInProgress()) {
             traceEventEnd()
         }
-        // The lambda reruns IconImage_RIQooxk with the same icon, colors and click action captured
+        // The lambda reruns IconImage with the same icon, colors and click action captured
         // here.
         val endRestartGroup = composer.endRestartGroup() ?: return
         endRestartGroup.updateScope(
             { composer: Composer, changedFlags: Int ->
-                IconImage_RIQooxk(
+                IconImage(
                     icon,
                     backgroundColor,
                     iconColor,
@@ -590,19 +582,19 @@ class HabitListAppWidget : GlanceAppWidget() {
         // The Loader uses the same 24 and 12 sizes as the icon buttons, so swapping between them
         // does not change the row's layout.
         Q0.b_2.a(
-            G0.c_2.b(
-                I0.t_2.b(
-                    s_2.e(
+            background(
+                cornerRadius(
+                    size(
                         GlanceModifier,
-                        a_2.e(24.0f)
+                        24.dp
                     ),
-                    a_2.e(12.0f)
+                    12.dp
                 ),
-                I.a_2.e(
+                Color.copy(
                     v_2.a.a(
                         composer,
                         v_2.b
-                    ).primary.a(context),
+                    ).primary.getColor(context),
                     0.1f,
                     0.0f,
                     0.0f,
@@ -626,20 +618,20 @@ class HabitListAppWidget : GlanceAppWidget() {
                             )
                         }
                         I0.m_2.a(
-                            n_2.b(
-                                s_2.b(
-                                    s_2.e(
+                            padding(
+                                fillMaxSize(
+                                    size(
                                         GlanceModifier,
-                                        a_2.e(12.0f)
+                                        12.dp
                                     )
                                 ),
-                                a_2.e(4.0f)
+                                4.dp
                             ),
-                            c_2.b(
+                            ColorProvider(
                                 v_2.a.a(
                                     composer,
                                     v_2.b
-                                ).tertiary.a(context)
+                                ).tertiary.getColor(context)
                             ),
                             composer,
                             64,
