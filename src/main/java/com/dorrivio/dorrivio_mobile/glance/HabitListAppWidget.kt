@@ -1,12 +1,5 @@
 package com.dorrivio.dorrivio_mobile.glance
 
-import G0.g_2
-import G0.v_2
-import G0.w_2
-import G0.y_2
-
-import I0.J_2
-
 import android.content.Context
 import android.net.Uri
 import android.os.Build
@@ -23,6 +16,7 @@ import androidx.compose.ui.unit.sp
 import androidx.glance.ColorFilter
 import androidx.glance.GlanceId
 import androidx.glance.GlanceModifier
+import androidx.glance.GlanceTheme
 import androidx.glance.ImageProvider
 import androidx.glance.LocalState
 import androidx.glance.action.Action
@@ -70,7 +64,7 @@ class HabitListAppWidget : GlanceAppWidget() {
         val cornerRadius = 12.dp
 
         // Tapping the widget opens the app
-        K0.a_2.a(
+        Scaffold(
             clickable(
                 GlanceModifier,
                 actionStartActivity(
@@ -80,9 +74,9 @@ class HabitListAppWidget : GlanceAppWidget() {
             ),
             null,
             ColorProvider(
-                v_2.a.a(
+                GlanceTheme.getColors(
                     composer,
-                    v_2.b
+                    STABLE
                 ).widgetBackground.getColor(context)
             ),
             cornerRadius,
@@ -165,7 +159,7 @@ class HabitListAppWidget : GlanceAppWidget() {
 
         // The item count is data.habits.size, so the index i passed to each item is always within
         // 0 until that size. This holds as long as the same data object is used.
-        L0.i_2.a(
+        LazyColumn(
             padding(
                 GlanceModifier,
                 0.dp,
@@ -268,7 +262,7 @@ class HabitListAppWidget : GlanceAppWidget() {
         // The same size is used for the habit image in every row, so all rows line up.
         val imageSize = 48.dp
 
-        Q0.p_2.a(
+        Row(
             fillMaxWidth(
                 GlanceModifier
             ),
@@ -300,7 +294,7 @@ class HabitListAppWidget : GlanceAppWidget() {
 
                     // The text column takes its modifier from q, with 8 on each side between the
                     // image and the icon.
-                    Q0.c_2.a(
+                    Column(
                         padding(
                             q.defaultWeight(
                                 GlanceModifier
@@ -327,14 +321,14 @@ class HabitListAppWidget : GlanceAppWidget() {
                                     )
                                 }
 
-                                V0.h_2.a(
+                                Text(
                                     data.name,
                                     null,
                                     TextStyle(
                                         ColorProvider(
-                                            v_2.a.a(
+                                            GlanceTheme.getColors(
                                                 composer,
-                                                v_2.b
+                                                STABLE
                                             ).primary.getColor(context)
                                         ),
                                         14.0.sp,
@@ -350,7 +344,7 @@ class HabitListAppWidget : GlanceAppWidget() {
                                 // resource. It gets two arguments in this order: completion count,
                                 // then frequency. The resource's placeholders must match that
                                 // order.
-                                V0.h_2.a(
+                                Text(
                                     context.getString(
                                         R.string.habit_completion_count,
                                         data.completionCount,
@@ -359,9 +353,9 @@ class HabitListAppWidget : GlanceAppWidget() {
                                     null,
                                     TextStyle(
                                         ColorProvider(
-                                            v_2.a.a(
+                                            GlanceTheme.getColors(
                                                 composer,
-                                                v_2.b
+                                                STABLE
                                             ).secondary.getColor(context)
                                         ),
                                         11.0.sp,
@@ -403,13 +397,13 @@ class HabitListAppWidget : GlanceAppWidget() {
                             // Tapping marks the habit as not completed
                             IconImage(
                                 icon = R.drawable.ic_check_rounded,
-                                backgroundColor = v_2.a.a(
+                                backgroundColor = GlanceTheme.getColors(
                                     composer,
-                                    v_2.b
+                                    STABLE
                                 ).primaryContainer.getColor(context),
-                                iconColor = v_2.a.a(
+                                iconColor = GlanceTheme.getColors(
                                     composer,
-                                    v_2.b
+                                    STABLE
                                 )
                                     .onPrimaryContainer.getColor(context),
                                 onClick = actionRunCallback(
@@ -429,9 +423,9 @@ class HabitListAppWidget : GlanceAppWidget() {
                             IconImage(
                                 icon = R.drawable.ic_close_rounded,
                                 backgroundColor = Color.copy(
-                                    v_2.a.a(
+                                    GlanceTheme.getColors(
                                         composer,
-                                        v_2.b
+                                        STABLE
                                     ).primary.getColor(context),
                                     0.1f,
                                     0.0f,
@@ -441,9 +435,9 @@ class HabitListAppWidget : GlanceAppWidget() {
                                     null
                                 ),
                                 iconColor = Color.copy(
-                                    v_2.a.a(
+                                    GlanceTheme.getColors(
                                         composer,
-                                        v_2.b
+                                        STABLE
                                     ).primary.getColor(context),
                                     0.35f,
                                     0.0f,
@@ -531,7 +525,7 @@ class HabitListAppWidget : GlanceAppWidget() {
             )
         // Both the check and close icons use this one description string, whatever state they
         // show.
-        y_2.a(
+        Image(
             ImageProvider(
                 icon
             ),
@@ -544,7 +538,7 @@ class HabitListAppWidget : GlanceAppWidget() {
                 )
             ),
             composer,
-            (g_2.c shl 12) or 56,
+            (STABLE shl 12) or 56,
             8
         )
         if (isTraceInProgress()) {
@@ -581,7 +575,7 @@ class HabitListAppWidget : GlanceAppWidget() {
         }
         // The Loader uses the same 24 and 12 sizes as the icon buttons, so swapping between them
         // does not change the row's layout.
-        Q0.b_2.a(
+        Box(
             background(
                 cornerRadius(
                     size(
@@ -591,9 +585,9 @@ class HabitListAppWidget : GlanceAppWidget() {
                     12.dp
                 ),
                 Color.copy(
-                    v_2.a.a(
+                    GlanceTheme.getColors(
                         composer,
-                        v_2.b
+                        STABLE
                     ).primary.getColor(context),
                     0.1f,
                     0.0f,
@@ -617,7 +611,7 @@ class HabitListAppWidget : GlanceAppWidget() {
                                 "com.dorrivio.dorrivio_mobile.glance.HabitListAppWidget.Loader.<anonymous> (HabitListAppWidget.kt:212)"
                             )
                         }
-                        I0.m_2.a(
+                        CircularProgressIndicator(
                             padding(
                                 fillMaxSize(
                                     size(
@@ -628,9 +622,9 @@ class HabitListAppWidget : GlanceAppWidget() {
                                 4.dp
                             ),
                             ColorProvider(
-                                v_2.a.a(
+                                GlanceTheme.getColors(
                                     composer,
-                                    v_2.b
+                                    STABLE
                                 ).tertiary.getColor(context)
                             ),
                             composer,
@@ -714,8 +708,7 @@ class HabitListAppWidget : GlanceAppWidget() {
      */
     @OptIn(InternalComposeApi::class)
     override suspend fun provideGlance(context: Context, id: GlanceId) {
-        J_2.a(
-            this,
+        provideContent(
             composableLambdaInstance(
                 1216345790,
                 true,
@@ -733,18 +726,18 @@ class HabitListAppWidget : GlanceAppWidget() {
                         // Dynamic system colors on Android 12+, the app's own scheme otherwise
                         composer.startReplaceGroup(-244410999)
                         // The choice is made inside a replace group, so both paths yield a colors
-                        // value of the same kind for w_2.a.
+                        // value of the same kind for GlanceTheme.
                         val colors = if (Build.VERSION.SDK_INT >= 31) {
-                            v_2.a.a(
+                            GlanceTheme.getColors(
                                 composer,
-                                v_2.b
+                                STABLE
                             )
                         } else {
                             DorrivioGlanceColorScheme.colors
                         }
                         composer.endReplaceGroup()
 
-                        w_2.a(
+                        GlanceTheme(
                             colors,
                             rememberComposableLambda(
                                 -1553677401,
@@ -782,7 +775,7 @@ class HabitListAppWidget : GlanceAppWidget() {
                                 54
                             ),
                             composer,
-                            P0.a_2.B or 48,
+                            STABLE or 48,
                             0
                         )
                         if (isTraceInProgress()) {
