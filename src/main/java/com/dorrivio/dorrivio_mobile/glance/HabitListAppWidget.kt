@@ -59,9 +59,8 @@ class HabitListAppWidget : GlanceAppWidget() {
         }
 
         val data = getWidgetData(currentState)
-        // The same 12 value is passed to the root container, so the whole widget has one
-        // consistent corner size.
-        val cornerRadius = 12.dp
+        // The Scaffold keeps 12 of padding on each side of the list.
+        val horizontalPadding = 12.dp
 
         // Tapping the widget opens the app
         Scaffold(
@@ -79,7 +78,7 @@ class HabitListAppWidget : GlanceAppWidget() {
                     STABLE
                 ).widgetBackground.getColor(context)
             ),
-            cornerRadius,
+            horizontalPadding,
             rememberComposableLambda(
                 -1911867905,
                 true,
@@ -97,9 +96,9 @@ class HabitListAppWidget : GlanceAppWidget() {
                         // The empty state covers two cases: no stored data at all, and data whose
                         // habit list is empty.
                         if (data != null && data.habits.isNotEmpty()) {
-                            // Each branch is bracketed by startReplaceGroup with its own key and a matching
-                            // endReplaceGroup().
-                            // Keep these pairs balanced when adding or reordering branches.
+                            // Each branch is bracketed by startReplaceGroup with its own key and a
+                            // matching endReplaceGroup(). Keep these pairs balanced when adding or
+                            // reordering branches.
                             composer.startReplaceGroup(486252367)
                             HabitListView(context, data, currentState, composer, 584)
                             composer.endReplaceGroup()
@@ -125,8 +124,8 @@ class HabitListAppWidget : GlanceAppWidget() {
         if (isTraceInProgress()) {
             traceEventEnd()
         }
-        // When endRestartGroup() returns null, nothing is registered and the function just returns. Otherwise,
-        // the registered lambda calls Content again with the same context and state.
+        // When endRestartGroup() returns null, nothing is registered and the function just returns.
+        // Otherwise, the registered lambda calls Content again with the same context and state.
         val endRestartGroup = composer.endRestartGroup() ?: return
         endRestartGroup.updateScope { composer: Composer, changedFlags: Int ->
             Content(
@@ -170,15 +169,15 @@ class HabitListAppWidget : GlanceAppWidget() {
                 null
             ),
             0,
-            { j: LazyListScope ->
+            { listScope: LazyListScope ->
                 LazyListScope.items(
-                    j,
+                    listScope,
                     data.habits.size,
                     null,
                     composableLambdaInstance(
                         1345186662,
                         true,
-                        { h: LazyItemScope, i: Int, composer: Composer, changed: Int,
+                        { itemScope: LazyItemScope, i: Int, composer: Composer, changed: Int,
                             ->
                             if (isTraceInProgress()) {
                                 traceEventStart(
@@ -188,12 +187,9 @@ class HabitListAppWidget : GlanceAppWidget() {
                                     "com.dorrivio.dorrivio_mobile.glance.HabitListAppWidget.HabitListView.<anonymous>.<anonymous> (HabitListAppWidget.kt:127)"
                                 )
                             }
-                            // Each row pairs one habit with the full completions list. The cast
-                            // fails if an element of habits is not a WidgetHabit.
+                            // Each row pairs one habit with the full completions list.
                             val habitEntry = WidgetHabitListItem(
-                                data
-                                    .habits[i]
-                                        as WidgetHabit,
+                                data.habits[i],
                                 data.completions
                             )
 
@@ -271,7 +267,7 @@ class HabitListAppWidget : GlanceAppWidget() {
             rememberComposableLambda(
                 894306862,
                 true,
-                { q: RowScope, composer: Composer, changed: Int ->
+                { rowScope: RowScope, composer: Composer, changed: Int ->
                     if (isTraceInProgress()) {
                         traceEventStart(
                             894306862,
@@ -292,11 +288,11 @@ class HabitListAppWidget : GlanceAppWidget() {
                         0
                     )
 
-                    // The text column takes its modifier from q, with 8 on each side between the
-                    // image and the icon.
+                    // The text column takes its modifier from rowScope, with 8 on each side
+                    // between the image and the icon.
                     Column(
                         padding(
-                            q.defaultWeight(
+                            rowScope.defaultWeight(
                                 GlanceModifier
                             ),
                             8.dp,
@@ -311,7 +307,7 @@ class HabitListAppWidget : GlanceAppWidget() {
                         rememberComposableLambda(
                             -289100296,
                             true,
-                            { d: ColumnScope, composer: Composer, changed: Int ->
+                            { columnScope: ColumnScope, composer: Composer, changed: Int ->
                                 if (isTraceInProgress()) {
                                     traceEventStart(
                                         -289100296,
@@ -727,7 +723,7 @@ class HabitListAppWidget : GlanceAppWidget() {
                         composer.startReplaceGroup(-244410999)
                         // The choice is made inside a replace group, so both paths yield a colors
                         // value of the same kind for GlanceTheme.
-                        val colors = if (Build.VERSION.SDK_INT >= 31) {
+                        val colors = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                             GlanceTheme.getColors(
                                 composer,
                                 STABLE
@@ -752,18 +748,17 @@ class HabitListAppWidget : GlanceAppWidget() {
                                                 "com.dorrivio.dorrivio_mobile.glance.HabitListAppWidget.provideGlance.<anonymous>.<anonymous> (HabitListAppWidget.kt:99)"
                                             )
                                         }
-                                        val widget = this@HabitListAppWidget
                                         composer.startReplaceableGroup(-534706435)
-                                        // Despite its name, this is the widget state that Content
-                                        // reads habits and loading flags from. The cast throws if
-                                        // the provided value has any other type.
-                                        val modifier =
+                                        // The widget state that Content reads habits and loading
+                                        // flags from. The cast throws if the provided value has any
+                                        // other type.
+                                        val state =
                                             composer.consume(LocalState) as HomeWidgetGlanceState
                                         composer.endReplaceableGroup()
                                         // Content receives the state read just above, not a stored
                                         // copy. Each run of this block passes whatever state is
                                         // current at that moment.
-                                        widget.Content(context, modifier, composer, 72)
+                                        Content(context, state, composer, 72)
                                         if (isTraceInProgress()) {
                                             traceEventEnd()
                                         }
